@@ -1,0 +1,28 @@
+package androidx.work.impl.model;
+
+import java.util.HashMap;
+
+import callbacks.ButtonCallback;
+
+public final class a_2 implements ButtonCallback {
+    public final int a;
+    public final RawWorkInfoDao_Impl b;
+
+    public a_2(RawWorkInfoDao_Impl rawWorkInfoDao_Impl, int i) {
+        this.a = i;
+        this.b = rawWorkInfoDao_Impl;
+    }
+
+    // The constructor's index picks which relationship loader of the DAO runs
+    @Override // callbacks.ButtonCallback
+    public final Object invoke(Object obj) {
+        // Index 0 runs loader b and every other index falls through to loader a. An argument that
+        // is not a HashMap throws ClassCastException at the cast.
+        switch (this.a) {
+            case 0:
+                return RawWorkInfoDao_Impl.b(this.b, (HashMap) obj);
+            default:
+                return RawWorkInfoDao_Impl.a(this.b, (HashMap) obj);
+        }
+    }
+}

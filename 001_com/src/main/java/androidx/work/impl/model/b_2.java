@@ -1,0 +1,28 @@
+package androidx.work.impl.model;
+
+import java.util.HashMap;
+
+import callbacks.ButtonCallback;
+
+public final class b_2 implements ButtonCallback {
+    public final int a;
+    public final WorkSpecDao_Impl b;
+
+    public b_2(WorkSpecDao_Impl workSpecDao_Impl, int i) {
+        this.a = i;
+        this.b = workSpecDao_Impl;
+    }
+
+    // The constructor's index picks which relationship loader of the DAO runs
+    @Override // callbacks.ButtonCallback
+    public final Object invoke(Object obj) {
+        // Index 0 runs loader b and every other index falls through to loader a. An argument that
+        // is not a HashMap throws ClassCastException.
+        switch (this.a) {
+            case 0:
+                return WorkSpecDao_Impl.b(this.b, (HashMap) obj);
+            default:
+                return WorkSpecDao_Impl.a(this.b, (HashMap) obj);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.checkout
+
+import app.session.SessionRequestCallback
+import app.util2.CancelSessionTask
+import com.solvivo.paymentlinks.config.ConfigManager
+import com.solvivo.paymentlinks.models.BootResponseDTO
+import jobs.BackgroundExecutor
+import s5.ErrorCode
+import tn.ButtonCallback
+
+class CancelSessionHandler(
+    private val checkoutController: CheckoutController,
+    private val sessionId: String,
+    private val recoverable: Boolean
+) : ButtonCallback {
+    override fun invoke(errorCode: ErrorCode) {
+        // Cleared for every error code, before either branch runs.
+        checkoutController.isValidating = false
+        when (errorCode) {
+            // Only these two codes cancel the session; every other code goes to
+            // handleCheckoutError.
+            ErrorCode.SESSION_EXPIRED, ErrorCode.CHECKOUT_FAILED -> {
+                val cancelCallback = BootResponseHandler(checkoutController, 3)
+                val errorCallback = BootResponseHandler(checkoutController, 4)
+                val requestCallback = SessionRequestCallback(sessionId, errorCallback, cancelCallback, 7)
+                // Logged before the boot-response check, so it appears even when no cancellation
+                // request is sent.
+                CheckoutLogger.log(4, "HttpRequests.cancelSession", "Requesting session cancellation for: $sessionId")
+                // Without a boot response there is no endpoint to send the cancellation to
+                val bootResponse: BootResponseDTO = ConfigManager.bootResponse ?: return
+                val url = bootResponse.paths.baseUrl + bootResponse.paths.cancelPath
+                // Runs off the calling thread; the outcome arrives later through requestCallback.
+                BackgroundExecutor.executor.execute(CancelSessionTask(url, sessionId, requestCallback, 11))
+            }
+
+            else -> checkoutController.handleCheckoutError(errorCode, recoverable)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.viewmodel
+
+import androidx.lifecycle.c1_2
+import androidx.lifecycle.u0_2
+import androidx.lifecycle.z0_2
+
+class CompositeViewModelFactory(vararg val initializers: ViewModelInitializer) : c1_2
+{
+    override fun b(modelClass: Class<*>, extras: MutableExtras): z0_2
+    {
+        var found: u0_2? = null
+        for (initializer in initializers)
+        {
+            if (initializer.clazz == modelClass)
+            {
+                found = u0_2()
+            }
+        }
+        return found
+                ?: throw IllegalArgumentException("No initializer set for given class ${modelClass.name}")
+    }
+}

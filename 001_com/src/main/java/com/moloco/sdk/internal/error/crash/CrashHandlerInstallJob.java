@@ -1,0 +1,56 @@
+package com.moloco.sdk.internal.error.crash;
+
+import en.Unit;
+
+import go.CoroutineScope;
+
+import jn.Continuation;
+
+import kn.CoroutineSingletons;
+
+import ln.SuspendLambda;
+
+import tn.Function2;
+
+/**
+ * Installs the crash handler as the default uncaught exception handler once,
+ * remembering the handler that was in place before.
+ */
+public final class CrashHandlerInstallJob extends SuspendLambda implements Function2 {
+    public final CrashReporter reporter;
+
+    public CrashHandlerInstallJob(CrashReporter reporter, Continuation continuation) {
+        // Arity 2 matches Function2: a coroutine scope and a continuation.
+        super(2, continuation);
+        this.reporter = reporter;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new CrashHandlerInstallJob(this.reporter, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // Builds a new instance for each call, so several invocations share no state.
+        return ((CrashHandlerInstallJob) create(
+                (CoroutineScope) p1, (Continuation) p2)
+        ).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons a0 = CoroutineSingletons.COROUTINE_SUSPENDED;
+        wn.a_2.H(result);
+        CrashReporter reporter = this.reporter;
+        // Returns early once a previous handler has been recorded, so repeated runs do not wrap
+        // the handler again.
+        if (reporter.previousHandler != null) return Unit.INSTANCE;
+
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        // Recorded before ours is installed, so the stored value is the handler ours replaces.
+        reporter.previousHandler = previous;
+        Thread.setDefaultUncaughtExceptionHandler(new CrashExceptionHandler(reporter));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,20 @@
+package com.moloco.sdk.internal.publisher.nativead;
+
+public final class AdTimeoutContinuation extends ln.c_2 {
+    public Object result;
+    public final NativeAdLoader owner;
+    public int label;
+
+    public AdTimeoutContinuation(NativeAdLoader nativeAdLoader, ln.c_2 continuation) {
+        super(continuation);
+        this.owner = nativeAdLoader;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters awaitAdTimeout with this continuation and returns its result unchanged.
+        return this.owner.awaitAdTimeout(null, 0L, this);
+    }
+}

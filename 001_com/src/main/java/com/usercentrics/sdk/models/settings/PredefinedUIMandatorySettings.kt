@@ -1,0 +1,3 @@
+package com.usercentrics.sdk.models.settings
+
+data class PredefinedUIMandatorySettings(val label: String)
