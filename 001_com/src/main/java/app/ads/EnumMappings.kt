@@ -232,12 +232,14 @@ object EnumMappings {
             .toString()
     }
 
+    @JvmStatic
     fun concatLongWithString(value: Long, prefix: String): String {
         return StringBuilder(prefix)
             .append(value)
             .toString()
     }
 
+    @JvmStatic
     fun concatTwoStrings(first: String, second: String): String {
         return first + second
     }
@@ -248,6 +250,7 @@ object EnumMappings {
         builder.append(third)
     }
 
+    @JvmStatic
     fun concatFourStrings(prefix: String, value: String, middle: String, suffix: String): String {
         return StringBuilder(prefix)
             .append(value)
