@@ -1,6 +1,6 @@
 package com.lorbeza.framework.store;
 
-public class Product
+public class ProductInfos
 {
    public String m_uid;
    public String m_name;
@@ -15,6 +15,8 @@ public class Product
    public String m_productUrl;
 
    public IntroductoryOfferInfos m_introductoryOfferInfos;
+   public SubscriptionOfferInfos[] m_subscriptionOfferInfos;
+   public String m_jsonSkuDetails;
 
    public enum BillingType
    {
