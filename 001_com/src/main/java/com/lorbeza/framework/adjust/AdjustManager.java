@@ -96,7 +96,7 @@ public class AdjustManager {
 
 	public void sendEvent(String eventId, double currentAmount, String currentCurrency) {
 
-		Application.trace(StringUtils.concat(
+		Application.trace(StringUtils.concatThree(
 				"AdjustManager.sendEvent ",
 				eventId,
 				" - with revenue"));
