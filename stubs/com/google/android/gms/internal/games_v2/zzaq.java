@@ -5,11 +5,20 @@ package com.google.android.gms.internal.games_v2;
 
 import android.content.Context;
 
+import com.google.android.gms.games.playergameevent.PlayerGameEvent;
+
+import java.util.ArrayList;
+import java.util.List;
+
 public final class zzaq {
     private static zzaq instance;
 
     /** The signed-in player's id; null while signed out. */
     public String player;
+
+    /** The signed-in player's game events: recorded and not sent yet, and sent by an upload. */
+    public final List<PlayerGameEvent> recordedEvents = new ArrayList<>();
+    public final List<PlayerGameEvent> uploadedEvents = new ArrayList<>();
 
     private zzaq() {
     }

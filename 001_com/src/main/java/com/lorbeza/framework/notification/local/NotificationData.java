@@ -37,7 +37,7 @@ public class NotificationData
 			this.fireTime = data.optLong("fireTime");
 			this.repeatInterval = data.optLong("repeatInterval");
 			this.soundEnabled = data.optBoolean("soundEnabled");
-			this.soundfileName = data.optString("soundFileName");
+			this.soundfileName = data.optString("soundfileName");
 			this.channelId = data.optString("channelId", NotificationSettings.DEFAULT_CHANNEL_ID);
 		}
 		catch (JSONException e)
