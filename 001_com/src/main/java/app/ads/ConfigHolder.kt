@@ -209,7 +209,7 @@ class ConfigHolder(@JvmField val kind: Int) : OutlineShape, InstanceProvider, Co
                         }
                     } else {
                         val k0Logger = k0_2.c
-                        TypedProvider.log(j0_2.APP_EVENTS, "AppEvents", "Warning: Please call AppEventsLogger.activateApp(...)from the long-lived activity's onResume() methodbefore logging other app events.")
+                        TypedProvider.logWithArgs(j0_2.APP_EVENTS, "AppEvents", "Warning: Please call AppEventsLogger.activateApp(...)from the long-lived activity's onResume() methodbefore logging other app events.")
                     }
                 }
             }
@@ -219,7 +219,7 @@ class ConfigHolder(@JvmField val kind: Int) : OutlineShape, InstanceProvider, Co
         fun logDeveloperError(type: String?) {
             val appEventCollection = o_2.c
             val k0Logger = k0_2.c
-            TypedProvider.log(j0_2.DEVELOPER_ERRORS, "AppEvents", type)
+            TypedProvider.logWithArgs(j0_2.DEVELOPER_ERRORS, "AppEvents", type)
         }
 
         @JvmStatic

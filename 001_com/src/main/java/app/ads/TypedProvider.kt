@@ -404,7 +404,7 @@ class TypedProvider(@JvmField val kind: Int) :
 
         @JvmStatic
         fun hasPermission(context: Context, permission: String?): Boolean {
-            return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED
+            return context.checkSelfPermission(permission!!) == PackageManager.PERMISSION_GRANTED
         }
 
         @JvmStatic

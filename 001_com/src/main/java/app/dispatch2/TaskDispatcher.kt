@@ -480,7 +480,7 @@ class TaskDispatcher(val type: Int, val target: Any?, val argument: Any?) : Runn
                 }
             }
             val mode = com.facebook.appevents.o_2.c
-            val flushBehavior = ConfigHolder.flushBehavior()
+            val flushBehavior = ConfigHolder.getSessionState()
             // More than 100 stored events flush at once unless the behavior is EXPLICIT_ONLY;
             // otherwise one flush is scheduled 15 seconds out, and only when i_2.c holds none, so
             // repeated events don't stack timers.

@@ -31,7 +31,7 @@ public class FirebaseInstanceManager extends FirebaseInstanceIdService {
     public void onTokenRefresh() {
         // Get updated InstanceID token.
         String refreshedToken = FirebaseInstanceId.getInstance().getToken();
-        Application.trace(TAG, "Refreshed token: " + refreshedToken);
+        Application.trace("Refreshed token: %s", refreshedToken);
 
         // Adding or removing a listener from inside a callback changes the list while this loop
         // walks it.

@@ -14,12 +14,23 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test
     public void launcherStartsTheGameAndItsEventsReachTheEngine() {
         GameActivity game = GameStarter.start().get();
+
+        // The application class brought up each service as the process started.
+        List<String> init = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("LorbezaSDK/GameEngineApplication")) {
+            System.out.println("application: " + item.msg);
+            init.add(item.msg);
+        }
+        assertTrue(init.containsAll(List.of("Helpshift initialization succeeded",
+                "Facebook - AppEventsLogger initialization succeeded", "UrbanAirship initialization succeeded",
+                "Firebase initialization succeeded", "GoogleClient initialization succeeded (version 2)")));
 
         assertEquals(View.VISIBLE, GameActivity.getSurfaceView(game).getVisibility());
         assertFalse(game.isActivityIndicatorEnabled());

@@ -1,0 +1,5 @@
+// Stand-in for a mapped value type (under the name the code uses).
+package app.mapping;
+
+public class MappedValue {
+}

@@ -1,0 +1,32 @@
+// Stand-in for the Facebook SDK's FacebookSdk (under the names the code uses): o tells whether it
+// was initialized (never, here), a() the app's context, b() the app id, c() its executor; the
+// fields a and b are its companion and lock. only unreached branches of app.dispatch2.TaskDispatcher and app.ads.ConfigHolder use it.
+package com.facebook;
+
+import android.content.Context;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class w_2 {
+    public static final Object a = new Object();
+    public static final Object b = new Object();
+    public static final AtomicBoolean o = new AtomicBoolean();
+    private static Context context;
+    private static String applicationId;
+
+    private w_2() {
+    }
+
+    public static Context a() {
+        return context;
+    }
+
+    public static String b() {
+        return applicationId;
+    }
+
+    public static Executor c() {
+        return Runnable::run;
+    }
+}

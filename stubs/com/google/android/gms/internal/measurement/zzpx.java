@@ -1,0 +1,11 @@
+// Stand-in for a Google Analytics for Firebase flag (under the name the code uses): its default.
+package com.google.android.gms.internal.measurement;
+
+public final class zzpx {
+    private zzpx() {
+    }
+
+    public static boolean zza() {
+        return false;
+    }
+}

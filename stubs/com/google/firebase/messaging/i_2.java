@@ -1,0 +1,10 @@
+// Stand-in for a Firebase Messaging class that handles an intent (under the name the code uses),
+// which only an unreached branch of app.dispatch2.TaskDispatcher calls.
+package com.google.firebase.messaging;
+
+import android.content.Intent;
+
+public class i_2 {
+    public void a(Intent intent) {
+    }
+}
