@@ -12,18 +12,18 @@ public final class w_2 {
     public static final Object a = new Object();
     public static final Object b = new Object();
     public static final AtomicBoolean o = new AtomicBoolean();
-    private static Context context;
-    private static String applicationId;
 
     private w_2() {
     }
 
+    /** The SDK was never initialized here: no context. */
     public static Context a() {
-        return context;
+        return null;
     }
 
+    /** The SDK was never initialized here: no app id. */
     public static String b() {
-        return applicationId;
+        return null;
     }
 
     public static Executor c() {
