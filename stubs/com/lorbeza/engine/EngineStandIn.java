@@ -12,6 +12,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
 
 public final class EngineStandIn {
     public static final String TAG = "EngineStandIn";
@@ -49,6 +50,11 @@ public final class EngineStandIn {
         s_answers.put(name, value);
     }
 
+    /** The same, where the answer depends on the call's arguments. */
+    public static void answer(String name, Function<Object[], Object> answer) {
+        s_answers.put(name, answer);
+    }
+
     public static synchronized List<Call> calls() {
         return new ArrayList<>(s_calls);
     }
@@ -76,6 +82,7 @@ public final class EngineStandIn {
             s_calls.add(call);
         }
         Log.i(TAG, call.toString());
-        return s_answers.get(name);
+        Object answer = s_answers.get(name);
+        return answer instanceof Function ? ((Function<Object[], Object>) answer).apply(args) : answer;
     }
 }

@@ -531,6 +531,7 @@ public class GameActivity extends Activity
         // 3 is AudioManager.STREAM_MUSIC, so the volume keys adjust game audio.
         setVolumeControlStream(3);
         this.m_screenScale = getScreenScale();
+        this.m_locale = Locale.getDefault();
         this.m_delayedEvents = new DelayedEvents();
 
         // This one-shot callback handles only the first surface. It hands the surface to native
@@ -917,7 +918,7 @@ public class GameActivity extends Activity
                 int i4 = iArr[(displaySize.x * i) + i3] & (-1);
                 // GL rows count from the bottom, so source row i lands in bitmap row y-1-i. With a
                 // height of 2400, the first row read becomes row 2399.
-                iArr2[((displaySize.y - i2) - 1) * displaySize.x + i3] = ((i4 << 16) & (-65536)) | (i4 & (-16711936)) | ((i4 >> 16) & 255);
+                iArr2[((displaySize.y - i2) - 1) * displaySize.x + i3] = ((i4 << 16) & 0x00FF0000) | (i4 & (-16711936)) | ((i4 >> 16) & 255);
             }
             i++;
             i2++;
@@ -949,7 +950,7 @@ public class GameActivity extends Activity
         super.onConfigurationChanged(configuration);
         setScreenOrientation(configuration.orientation);
         Locale locale = configuration.getLocales().get(0);
-        if (Locale.getDefault().getLanguage().equals(Locale.getDefault().getLanguage()) && Locale.getDefault().getCountry().equals(Locale.getDefault().getCountry()))
+        if (locale.getLanguage().equals(this.m_locale.getLanguage()) && locale.getCountry().equals(this.m_locale.getCountry()))
         {
             return;
         }

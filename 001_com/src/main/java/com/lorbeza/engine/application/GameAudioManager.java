@@ -111,7 +111,7 @@ public class GameAudioManager {
 			error_code = audioManager.abandonAudioFocus(m_focusListener);
 		}
 
-		m_hasAudioFocus = error_code == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
+		m_hasAudioFocus = m_hasAudioFocus && error_code != AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
 		// Clearing suspension here means a later gain callback will not notify native code.
 		m_isSuspended = false;
 

@@ -2,8 +2,8 @@ package com.lorbeza.engine.application;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
-import services.ServicesUnavailableException;
-import services.CheckoutLogger;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
 import java.io.IOException;
 
@@ -44,11 +44,11 @@ public class HardwareProfiler extends HardwareProfilerBase
             {
 				Application.trace("HardwareProfiler - Connection to Google Play Services failed.");
 			} 
-            catch (ServicesUnavailableException e) 
+            catch (GooglePlayServicesNotAvailableException e) 
             {
 				Application.trace("HardwareProfiler - Google Play is not installed on this device (or not available entirely).");
 			} 
-            catch (CheckoutLogger e) 
+            catch (GooglePlayServicesRepairableException e) 
             {
 				Application.trace("HardwareProfiler - Recoverable error connecting to Google Play services (try later).");
 			} 
