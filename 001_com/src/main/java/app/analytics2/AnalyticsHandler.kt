@@ -19,6 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
 
 object AnalyticsHandler {
     /**
@@ -87,7 +88,23 @@ object AnalyticsHandler {
                 details
             )
 
-        scope.launch { enqueueEvent(eventModel.toString()) }
+        scope.launch { enqueueEvent(Json.encodeToString(AnalyticEventModel.serializer(), eventModel)) }
+    }
+
+    private var watching = false
+
+    /**
+     * Runs for as long as the program: each time the network comes back, the events queued while
+     * it was down are sent.
+     */
+    suspend fun initialize() {
+        if (watching) return
+        watching = true
+        ConfigManager.networkObserver.isConnected.collect { connected ->
+            if (connected == 1 && ConfigManager.bootLog.eventsUrl.isNotEmpty() && pendingEvents.isNotEmpty()) {
+                flushEvents()
+            }
+        }
     }
 
     suspend fun dequeueEvent(): String? =

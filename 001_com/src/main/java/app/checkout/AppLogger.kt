@@ -2,6 +2,7 @@ package app.checkout
 
 import android.os.Build
 import android.util.Log
+import app.checkout.CheckoutController as SessionController
 import app.util.DateTimeFormats
 import com.solvivo.paymentlinks.config.ConfigManager
 import com.solvivo.paymentlinks.models.DeviceLogModel
@@ -28,6 +29,11 @@ object AppLogger {
      * This value is copied as-is into every log and stays empty until something assigns it.
      */
     var sessionId = ""
+
+    /** BridgeAPI sets a new one for each request it starts; the logs carry it as sessionId. */
+    var requestId: String
+        get() = sessionId
+        set(value) { sessionId = value }
 
     /**
      * The match ignores case. Any value other than the four names, including an empty one, gives

@@ -2,7 +2,8 @@ package app.checkout
 
 import app.analytics2.AnalyticsHandler
 import app.callbacks.ButtonCallback
-import app.errors.ErrorCode
+import app.checkout.CheckoutController as SessionController
+import errors.ErrorCode
 import com.solvivo.paymentlinks.models.ErrorMessage
 import com.solvivo.paymentlinks.models.PricePointsModel
 
@@ -46,10 +47,9 @@ class CheckoutCallbacks(
                 result as PricePointsModel
                 // The caller receives the price points before the analytics event is sent.
                 controller.checkoutCallback.onPricePointsSuccess(result)
-                AnalyticsHandler.sendPlainEvent(12,
+                AnalyticsHandler.sendEvent(
                     "CHECKOUT_SDK_PRICE_POINTS",
                     "Price Points Fetched Successfully",
-                    null
                 )
             }
             2 -> {

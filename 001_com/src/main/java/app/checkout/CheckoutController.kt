@@ -6,15 +6,20 @@ import android.net.Uri
 import android.util.Log
 import app.analytics2.AnalyticsHandler
 import app.checkout2.CheckoutPluginBase
-import app.errors.ErrorCode
+import app.analytics.CallbackHolder
+import app.checkout.AppLogger as CheckoutLogger
+import errors.ErrorCode
 import app.services.ServiceAvailabilityChecker
 import app.session.HttpRequests
+import app.session.OrderStatusChecker
+import app.utils.dispatch.OrderStatusListener
 import com.solvivo.paymentlinks.CheckoutActivity
 import com.solvivo.paymentlinks.config.ConfigManager
 import com.solvivo.paymentlinks.interfaces.ICheckoutPurchase
 import com.solvivo.paymentlinks.models.BootLogModel
 import com.solvivo.paymentlinks.models.BootRequest
 import com.solvivo.paymentlinks.models.BootResponseDTO
+import com.solvivo.paymentlinks.models.ConfigModel
 import com.solvivo.paymentlinks.models.BrowserMode
 import com.solvivo.paymentlinks.models.ErrorMessage
 import com.solvivo.paymentlinks.models.SuccessMessage
@@ -29,22 +34,22 @@ import java.util.Locale
  * initBoot, openCheckout or openSubscription, and checkoutCallback and errorHandler before any
  * error is reported, or reading them throws UninitializedPropertyAccessException.
  */
-internal class CheckoutController {
+class CheckoutController {
     lateinit var prevContext: Context
     lateinit var currentPurchaseId: String
     lateinit var currentSession: String
     lateinit var checkoutCallback: ICheckoutPurchase
     val plugins = mutableListOf<CheckoutPluginBase>()
-    val pluginCallback = CheckoutPluginCallback(
+    val pluginCallback = CallbackHolder(
         handleError = {
             checkoutCallback.onPurchaseFailed(it)
         }
     )
 
     private var browserOpened = false
-    private var validating = false
+    var validating = false
 
-    lateinit var errorHandler: ErrorHandler
+    lateinit var errorHandler: ErrorCatalog
 
     companion object {
         /**
@@ -53,7 +58,21 @@ internal class CheckoutController {
          */
         @Volatile
         internal var instance: CheckoutController? = null
+
+        /** Held while CheckoutInitializer sets up a controller. */
+        val lock = Any()
+
+        /** Sets up a controller for the listener and sends the boot request (BridgeAPI.init). */
+        fun initialize(
+            context: Context,
+            configModel: ConfigModel,
+            customerId: String,
+            platformIntegrationVersion: String,
+            callback: ICheckoutPurchase,
+        ) = CheckoutInitializer(context, configModel, customerId, platformIntegrationVersion, callback)()
     }
+
+    fun getPricePoints() = CheckoutFactory.pricePointsFetcher()
 
     /**
      * Returns before boot completes. Until the success callback stores a response, openCheckout
@@ -63,10 +82,12 @@ internal class CheckoutController {
         val packageName = prevContext.packageName
         val onBootError: (ErrorMessage) -> Unit = { error ->
             CheckoutLogger.logEvent(Log.VERBOSE, "BootService.initBoot", "Boot failed: ${error.message}")
+            CheckoutCallbacks(this, 0)(error.message)
         }
         val onBootSuccess: (BootResponseDTO) -> Unit = { response ->
             ConfigManager.bootResponse = response
             ConfigManager.bootLog = BootLogModel(response.paths.logUrl, response.paths.eventsUrl, response.settings.logs.severity)
+            checkoutCallback.onInitialized()
         }
         CheckoutLogger.logEvent(Log.INFO, "BootService.initBoot", "Initializing Boot")
         val environment = ConfigManager.config?.environment
@@ -95,7 +116,7 @@ internal class CheckoutController {
         val errorCallback: (ErrorMessage) -> Unit = { error -> onBootError(error) }
         val successCallback: (BootResponseDTO) -> Unit = { response -> onBootSuccess(response) }
         CheckoutLogger.logEvent(Log.INFO, "HttpRequests.getBootData", "Requesting boot data")
-        val requestUrl = bootUrl + "?" + request.toQueryString()
+        val requestUrl = ConfigManager.onServer(bootUrl) + "?" + request.toQueryString()
         // The GET runs on the shared executor, so the network call never blocks the caller's
         // thread.
         HttpRequests.executor.execute {
@@ -273,7 +294,7 @@ internal class CheckoutController {
         // Enabled only if the caller asks and the checker reports the service available. The
         // return value is the state actually set.
         val willSetService = ServiceAvailabilityChecker.isAvailable(prevContext) && isEnabled
-        ConfigManager.setLoggingEnabled(willSetService)
+        ConfigManager.loggingEnabled = willSetService
         CheckoutLogger.logEvent(Log.INFO, "CheckoutController.setCheckoutServiceMode", "CheckoutService set: $willSetService")
         return willSetService
     }
@@ -349,7 +370,7 @@ internal class CheckoutController {
         )
         // A new IO scope per call, so the status request never runs on the caller's thread.
         CoroutineScope(Dispatchers.IO).launch {
-            HttpRequests.checkOrderStatus(purchaseId, playerId, sessionId, onSuccess, onError)
+            OrderStatusChecker.check(purchaseId, playerId, sessionId, CancelSessionHandler(this@CheckoutController, sessionId, true), OrderStatusListener(0, this@CheckoutController, purchaseId))
         }
     }
 

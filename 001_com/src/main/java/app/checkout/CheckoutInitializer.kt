@@ -2,6 +2,7 @@ package app.checkout
 
 import android.content.Context
 import app.callbacks.Action
+import app.checkout.CheckoutController as SessionController
 import checkout.plugins.externalbrowser.ExternalBrowserPlugin
 import app.checkout.chrometab.ChromeTabPlugin
 import com.solvivo.paymentlinks.config.ConfigManager
@@ -26,7 +27,7 @@ class CheckoutInitializer(
                 it.errorHandler = ErrorCatalog()
                 // ConfigManager is initialised before initBoot runs with this controller.
                 ConfigManager.initialize(context, config, customerId, platformIntegrationVersion)
-                SessionController.initBoot(it)
+                it.initBoot()
                 // Until this assignment, AppLogger.logEvent drops events and pricePointsFetcher
                 // does nothing, because both check for a null instance.
                 SessionController.instance = it

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
-import androidx.lifecycle.e_2
+import androidx.lifecycle.LifecycleObserver as e_2
 import app.analytics.CallbackHolder
 import app.checkout.AppLogger
 import app.checkout.CheckoutController
@@ -39,6 +39,19 @@ abstract class CheckoutPluginBase {
             return
         }
         AppLogger.logEvent(Log.INFO, tag + plugin, message)
+    }
+
+    /** Fails, as log does, when the plugin was never registered. */
+    fun onEvent() {
+        callback
+    }
+
+    /**
+     * The checkout screen of this plugin has closed, so the user is back: the controller checks
+     * the order's status.
+     */
+    fun cleanup() {
+        CheckoutController.instance?.validateOrder(false)
     }
 
     fun handleDeepLink(uri: Uri) {

@@ -4,9 +4,9 @@ import app.checkout.AppLogger
 import app.checkout.CancelSessionHandler
 import app.utils.dispatch.OrderStatusListener
 import com.solvivo.paymentlinks.config.ConfigManager
-import go.TimeoutCancellationException
-import go.withTimeout
-import s5.ErrorCode
+import errors.ErrorCode
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.withTimeout
 
 object OrderStatusChecker {
 

@@ -3,14 +3,15 @@ package app.session
 import app.checkout.AppLogger
 import app.checkout.CancelSessionHandler
 import app.utils.dispatch.OrderStatusListener
-import com.facebook.appevents.r_2
-import go.TimeoutCancellationException
-import go.delay
+import com.solvivo.paymentlinks.models.OrderResponseDTO
+import errors.ErrorCode
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.delay
+import kotlinx.serialization.json.Json
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
 import org.json.JSONException
 import org.json.JSONObject
-import s5.ErrorCode
 
 object OrderStatusPoller {
 
@@ -62,7 +63,7 @@ object OrderStatusPoller {
                     "charge_succeed" -> {
                         done = true
                         // The body is parsed a second time to build the order.
-                        val order = r_2.b(JSONObject(responseBody))
+                        val order = Json { ignoreUnknownKeys = true; explicitNulls = false }.decodeFromString(OrderResponseDTO.serializer(), responseBody)
                         order.sessionId = sessionId
                         onSuccess(order)
                     }

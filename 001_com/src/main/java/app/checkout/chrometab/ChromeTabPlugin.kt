@@ -5,13 +5,14 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.browser.customtabs.CustomTabsClient
 import androidx.browser.customtabs.CustomTabsSession
-import androidx.lifecycle.e_2
+import androidx.lifecycle.LifecycleObserver as e_2
 import app.checkout.CheckoutController
 import app.checkout2.CheckoutPluginBase
 import com.solvivo.paymentlinks.CheckoutActivity
+import com.solvivo.paymentlinks.plugins.chrometab.ChromeTabPluginLifecycleObserver
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.freeze.f_2
 import customtabs.i_2
-import s5.ErrorCode
+import errors.ErrorCode
 
 class ChromeTabPlugin : CheckoutPluginBase() {
 
@@ -21,6 +22,7 @@ class ChromeTabPlugin : CheckoutPluginBase() {
     var isReady: Boolean = false
     var isConnected: Boolean = false
     var isWarmedUp: Boolean = false
+    var callbackStore: Any? = null
 
     override fun getPluginName(): String {
         return "plugin_checkout_chrome_tab"
@@ -38,7 +40,7 @@ class ChromeTabPlugin : CheckoutPluginBase() {
         // A missing URL reports the error and returns before any service is bound.
         val urlString = pluginParams.getString("plugin_param_url") ?: run {
             onEvent()
-            CheckoutController.instance?.onError(ErrorCode.BROWSER_COULD_NOT_BE_OPENED, true)
+            CheckoutController.instance?.handleCheckoutError(ErrorCode.BROWSER_COULD_NOT_BE_OPENED, true)
             return
         }
         // Bundle.getBoolean returns false when the key is absent, so the default is a custom tab.
@@ -73,7 +75,7 @@ class ChromeTabPlugin : CheckoutPluginBase() {
             activity.finish()
 
             onEvent()
-            CheckoutController.instance?.onError(ErrorCode.BROWSER_DISABLED_OR_NOT_AVAILABLE, true)
+            CheckoutController.instance?.handleCheckoutError(ErrorCode.BROWSER_DISABLED_OR_NOT_AVAILABLE, true)
         }
     }
 

@@ -4,23 +4,21 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import androidx.lifecycle.e_2
+import androidx.lifecycle.LifecycleObserver as e_2
+import app.analytics.CallbackHolder
 import app.checkout.CheckoutController
 import app.checkout2.CheckoutPluginBase
 import com.solvivo.paymentlinks.CheckoutActivity
 import com.solvivo.paymentlinks.plugins.externalbrowser.ExternalBrowserPluginLifecycleObserver
 import errors.ErrorCode
-import logging.SdkLogger
 
 class ExternalBrowserPlugin : CheckoutPluginBase() {
 
     var opened = false
 
-    override val pluginName: String
-        get() = Companion.PLUGIN_NAME
+    override fun getPluginName(): String = Companion.PLUGIN_NAME
 
-    override val lifecycleObserver: e_2?
-        get() = ExternalBrowserPluginLifecycleObserver(this)
+    override fun getViewModelStore(): e_2 = ExternalBrowserPluginLifecycleObserver(this)
 
     override fun isAvailable(context: Context): Boolean = true
 
@@ -39,7 +37,7 @@ class ExternalBrowserPlugin : CheckoutPluginBase() {
 
     private fun openExternalBrowser(url: String, checkoutActivity: CheckoutActivity) {
         callback
-        SdkLogger.debug("CHECKOUT_SDK_EXTERNAL_BROWSER", "Launching external browser")
+        CallbackHolder.log("CHECKOUT_SDK_EXTERNAL_BROWSER", "Launching external browser")
 
         // The full URL is written to the log.
         log("ExternalBrowserPlugin.openExternalBrowser", "Attempting to open: $url")

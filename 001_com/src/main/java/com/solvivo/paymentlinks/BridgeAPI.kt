@@ -57,7 +57,7 @@ class BridgeAPI {
             AppLogger.logEvent(
                 2,
                 TAG,
-                "registerPlugin(): failed to register ${plugin.pluginName}." +
+                "registerPlugin(): failed to register ${plugin.getPluginName()}." +
                         "\n${exception.message}" +
                         "\n${exception.stackTraceToString()}"
             )
@@ -215,7 +215,7 @@ class BridgeAPI {
      */
     fun openCheckout(purchaseId: String, parsedUrl: String) {
         launchSafely(
-            { CheckoutController.instance?.openCheckout(purchaseId, parsedUrl) },
+            { CheckoutController.instance?.openCheckout(purchaseId, parsedUrl, true) },
             ErrorCode.PURCHASE_FAILED,
             callback::onPurchaseFailed,
         )
@@ -224,7 +224,7 @@ class BridgeAPI {
     fun openCheckout(sessionToken: String, purchaseId: String, url: String) {
         AppLogger.requestId = UUID.randomUUID().toString()
         launchSafely(
-            { CheckoutController.instance?.openCheckout(sessionToken, purchaseId, url) },
+            { CheckoutController.instance?.openCheckout(purchaseId, url, false) },
             ErrorCode.PURCHASE_FAILED,
             callback::onPurchaseFailed,
         )

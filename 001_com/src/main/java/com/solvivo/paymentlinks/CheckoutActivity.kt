@@ -10,7 +10,7 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowInsetsCompat
-import availability.ServiceAvailabilityChecker
+import app.services.ServiceAvailabilityChecker
 import c3.n2_2
 import c3.o2_2
 import c3.p2_2
@@ -28,7 +28,7 @@ import xf.c_2
  * Launches one checkout from the "url_key" extra. A later intent carrying data goes to that plugin
  * as a deep link.
  */
-internal class CheckoutActivity : ComponentActivity() {
+class CheckoutActivity : ComponentActivity() {
 
     private var serviceIntent: Intent? = null
     var binder: CheckoutBinder? = null
@@ -163,7 +163,7 @@ internal class CheckoutActivity : ComponentActivity() {
                     // The old result is cleared, and the observer is added before setupCheckout so
                     // the plugin's state holder sees this activity's lifecycle from the start.
                     plugin.result = null
-                    lifecycle.addObserver(plugin.stateHolder)
+                    lifecycle.addObserver(plugin.getViewModelStore())
                     plugin.setupCheckout(this, urlParams)
                 } else {
                     CheckoutController.instance?.handleCheckoutError(

@@ -21,7 +21,7 @@ import state.StateHolder
  * Foreground service kept up during a checkout and bound by CheckoutActivity through
  * CheckoutBinder.
  */
-internal class CheckoutService : Service() {
+class CheckoutService : Service() {
 
     /**
      * Assigned from outside. onDestroy tracks the end event only when it is set.
@@ -50,11 +50,10 @@ internal class CheckoutService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         serviceState?.let {
-            AnalyticsHandler.trackEvent(
-                4,
+            AnalyticsHandler.sendEvent(
                 "CHECKOUT_SDK_FGS_END",
                 "Checkout service destroyed.",
-                if (timedOut) "OS exception - TO limit" else "Checkout closed",
+                details = if (timedOut) "OS exception - TO limit" else "Checkout closed",
             )
         }
     }

@@ -59,14 +59,6 @@ public class SolviVoManager implements ICheckoutPurchase {
 
                 ConfigModel config = new ConfigModel(publicKey, environment);
 
-                // Enable debug mode in the SolviVo SDK
-                try {
-                    mBridgeAPI.setDebugMode(true);
-                    Application.trace("SolviVoManager.initialize() setDebugMode(true) enabled");
-                } catch (Exception e) {
-                    Application.trace("SolviVoManager.initialize() setDebugMode failed: " + e.getMessage());
-                }
-
                 // This object is passed as the listener, so the SDK reports back through the
                 // callbacks below.
                 mBridgeAPI.init(
@@ -86,6 +78,14 @@ public class SolviVoManager implements ICheckoutPurchase {
     @Override
     public void onInitialized() {
         Application.trace("SolviVoManager.onInitialized() SUCCESS - SDK ready with customerId=" + mInitCustomerId);
+
+        // Enable debug mode in the SolviVo SDK, now that init has created its controller
+        try {
+            mBridgeAPI.setDebugMode(true);
+            Application.trace("SolviVoManager.initialize() setDebugMode(true) enabled");
+        } catch (Exception e) {
+            Application.trace("SolviVoManager.initialize() setDebugMode failed: " + e.getMessage());
+        }
 
         // Verify SDK state after init
         try {

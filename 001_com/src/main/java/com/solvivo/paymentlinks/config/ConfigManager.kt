@@ -30,19 +30,39 @@ object ConfigManager {
     private var appKey: String? = null
     private var appSecret: String? = null
     public var versionInfo: VersionInfoModel? = null
-    private lateinit var deviceInfoModel: DeviceInfoModel
+    lateinit var deviceInfoModel: DeviceInfoModel
     public var loggingEnabled: Boolean = true
     public var configLoaded: Boolean = false
     public var bootLoaded: Boolean = false
     public var config: ConfigModel? = null
-    public var bootLog = BootLogModel("https://logs.example/dev/src/app.ts","","info")
+    public var bootLog = BootLogModel(onServer("https://logs.example/dev/src/app.ts"),"","info")
     public var bootResponse: BootResponseDTO? = null
 
+    // initialize takes the customer id and the platform integration version as appKey and
+    // appSecret; these read them back under the names the callers use.
+    val customerId: String get() = appKey ?: ""
+    val platformIntegrationVersion: String get() = appSecret ?: ""
+    val versionInfoModel: VersionInfoModel get() = versionInfo!!
+    val deviceInfo: DeviceInfoModel get() = deviceInfoModel
+    val networkObserver: ContextWrapper get() = contextWrapper!!
+
+
+    /**
+     * Where a run points the SDK: the system property "checkout.server" (for example
+     * http://127.0.0.1:8080) takes the place of the scheme, host and port of the addresses that
+     * the SDK names itself; unset, they stay as they are.
+     */
+    fun onServer(url: String): String {
+        val server = System.getProperty("checkout.server") ?: return url
+        val uri = java.net.URI(url)
+        return server + uri.rawPath + (uri.rawQuery?.let { "?$it" } ?: "")
+    }
 
     /**
      * Throws UninitializedPropertyAccessException if initialize has not completed, because
      * deviceInfoModel is lateinit.
      */
+    @JvmName("deviceInfoModelOrThrow")
     fun getDeviceInfoModel(): DeviceInfoModel {
         return deviceInfoModel
     }

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 internal data class AnalyticEventModel(
-    val eventName: String,
+    val eventName: String?,
     val eventMessage: String,
     val playerId: String,
     val traceId: String,

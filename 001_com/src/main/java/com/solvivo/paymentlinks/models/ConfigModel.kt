@@ -6,4 +6,7 @@ package com.solvivo.paymentlinks.models
 data class ConfigModel(
     val checkoutPublicKey: String,
     val environment: String,
-)
+) {
+    /** Which SDK integration this config is for; this program uses payment links. */
+    val integrationType: String get() = "payment_links"
+}

@@ -3,7 +3,7 @@ package com.solvivo.paymentlinks.models
 /**
  * Flattened order view in which every field is non-null, so consumers never null-check.
  */
-internal data class OrderResponseModel(
+data class OrderResponseModel(
     val date: Long,
     val sessionToken: String,
     val offerName: String,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Fields missing from the payload take these defaults; timeout is 90 * 1000 = 90000.
  */
 @Serializable
-internal data class OrderValidationDto(
+data class OrderValidationDto(
     val timeout: Int = 90 * 1000,
     val rate: Int = 400,
     val retry: Int = 6

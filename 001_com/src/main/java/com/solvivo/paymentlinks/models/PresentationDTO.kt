@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Fields missing from decoded data take these defaults, so browserMode falls back to "twa".
  */
 @Serializable
-internal data class PresentationDTO(
+data class PresentationDTO(
     val overrideConfig: Boolean = false,
     val browserMode: String = "twa",
     val useCheckoutWrapper: Boolean = false,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every formatting field is nullable with no default, so callers must handle null for each.
  */
 @Serializable
-internal data class PricePointsDataModel(
+data class PricePointsDataModel(
     val currencyCode: String?,
     val currencySymbol: String?,
     val fractionalSeparator: String?,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * All three sections are required; a payload missing one fails to decode.
  */
 @Serializable
-internal data class SettingsDTO(
+data class SettingsDTO(
 
     val presentation: PresentationDTO,
 

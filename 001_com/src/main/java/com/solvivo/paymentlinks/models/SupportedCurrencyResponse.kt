@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields are non-null and required, so null or absent values fail decoding.
  */
 @Serializable
-internal data class SupportedCurrencyResponse(
+data class SupportedCurrencyResponse(
     val currencyCode: String,
     val itemPriceId: String
 )

@@ -1,0 +1,4 @@
+package state
+
+/** The state of a checkout the service serves: when it began. */
+class StateHolder(val since: Long)

@@ -1,0 +1,12 @@
+// Stand-in for androidx.core's WindowInsetsControllerCompat for API 26 to 29 (see n2_2).
+package c3;
+
+import android.view.Window;
+
+import xf.c_2;
+
+public class o2_2 extends n2_2 {
+    public o2_2(Window window, c_2 keyboard) {
+        super(window, keyboard);
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for androidx.core's NotificationManagerCompat under the name the code uses.
+package p2;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+public class c1_2 {
+    private final NotificationManager manager;
+
+    public c1_2(Context context) {
+        manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    /** Posts the notification under the tag (may be null) and id. */
+    public void a(String tag, int id, Notification notification) {
+        manager.notify(tag, id, notification);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for androidx.core's ServiceCompat start helper for API 34 and up, under the name the code
+// uses.
+package p2;
+
+import android.app.Notification;
+import android.app.Service;
+
+public final class h1_2 {
+    private h1_2() {}
+
+    public static void a(Service service, int id, Notification notification, int foregroundServiceType) {
+        service.startForeground(id, notification, foregroundServiceType);
+    }
+}
