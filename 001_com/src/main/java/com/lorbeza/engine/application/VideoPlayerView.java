@@ -5,6 +5,8 @@ import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import java.io.IOException;
 
@@ -260,7 +262,8 @@ public class VideoPlayerView extends SurfaceView implements SurfaceHolder.Callba
     }
 
     /**
-     * May be called from any thread: the layout is requested on the UI thread.
+     * May be called from any thread: the size and position are applied on the UI thread, once the
+     * view is in its parent.
      */
     public void requestLayoutSafe()
     {
@@ -269,9 +272,16 @@ public class VideoPlayerView extends SurfaceView implements SurfaceHolder.Callba
             @Override
             public void run()
             {
-                requestLayout();
+                applyLayout();
             }
         });
+    }
+
+    @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        requestLayoutSafe();
     }
 
     /**
@@ -283,35 +293,33 @@ public class VideoPlayerView extends SurfaceView implements SurfaceHolder.Callba
         {
             return m_referenceFrame[2 + axis];
         }
-        if (getParent() instanceof android.view.View)
+        if (getParent() instanceof View)
         {
-            android.view.View parent = (android.view.View) getParent();
+            View parent = (View) getParent();
             return axis == 0 ? parent.getWidth() : parent.getHeight();
         }
         return 0;
     }
 
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
+    private void applyLayout()
     {
-        float frameWidth = m_useReferenceFrame ? m_referenceFrame[2] : MeasureSpec.getSize(widthMeasureSpec);
-        float frameHeight = m_useReferenceFrame ? m_referenceFrame[3] : MeasureSpec.getSize(heightMeasureSpec);
-        setMeasuredDimension(Math.round(frameWidth * m_widthRatio), Math.round(frameHeight * m_heightRatio));
-    }
-
-    @Override
-    protected void onLayout(boolean changed, int left, int top, int right, int bottom)
-    {
-        super.onLayout(changed, left, top, right, bottom);
+        if (!(getLayoutParams() instanceof ViewGroup.MarginLayoutParams))
+        {
+            return;
+        }
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) getLayoutParams();
+        params.width = Math.round(frameSize(0) * m_widthRatio);
+        params.height = Math.round(frameSize(1) * m_heightRatio);
         float x = (m_useReferenceFrame ? m_referenceFrame[0] : 0) + frameSize(0) * m_xRatio;
         float y = (m_useReferenceFrame ? m_referenceFrame[1] : 0) + frameSize(1) * m_yRatio;
         if (m_anchorCenter)
         {
-            x -= getMeasuredWidth() / 2.0f;
-            y -= getMeasuredHeight() / 2.0f;
+            x -= params.width / 2.0f;
+            y -= params.height / 2.0f;
         }
-        setTranslationX(x - left);
-        setTranslationY(y - top);
+        params.leftMargin = Math.round(x);
+        params.topMargin = Math.round(y);
+        setLayoutParams(params);
     }
 
     @Override
