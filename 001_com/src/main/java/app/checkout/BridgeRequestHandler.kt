@@ -4,7 +4,7 @@ import android.util.Log
 import app.analytics2.AnalyticsHandler
 import app.callbacks.Action
 import app.callbacks.ButtonCallback
-import app.errors.ErrorCode
+import errors.ErrorCode
 import com.solvivo.paymentlinks.BridgeAPI
 import com.solvivo.paymentlinks.config.ConfigManager
 import com.solvivo.paymentlinks.models.ErrorMessage

@@ -1,7 +1,5 @@
 package app.checkout;
 
-import com.solvivo.paymentlinks.models.ErrorMessage;
-
 import errors.ErrorCode;
 
 import java.util.Map;
@@ -35,12 +33,5 @@ public final class ErrorCatalog {
 
     public Map<ErrorCode, String> getMessages() {
         return messages;
-    }
-
-    /** The error that a failed call reports: the code's text, or the unknown-error text. */
-    public ErrorMessage getErrorMessage(ErrorCode code, Exception exception) {
-        String message = messages.get(code);
-        return new ErrorMessage(code.getCode(),
-                message != null ? message : messages.get(ErrorCode.UNKNOWN_ERROR), exception.getMessage());
     }
 }

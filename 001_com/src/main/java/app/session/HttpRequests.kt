@@ -10,7 +10,8 @@ import kotlinx.serialization.json.Json
 object HttpRequests {
     val executor get() = HttpFetcher.executor
 
-    private val json = Json { ignoreUnknownKeys = true }
+    /** The SDK's JSON: keys it does not know are left out. */
+    val json = Json { JsonSettings.DEFAULT_JSON(this) }
 
     /** GETs the boot response: onSuccess gets it decoded, onError any failure with its reason. */
     fun get(url: String, onSuccess: (BootResponseDTO) -> Unit, onError: (ErrorMessage) -> Unit) {

@@ -1,7 +1,7 @@
 package app.session
 
 import kotlin.jvm.internal.Lambda
-import zo.JsonBuilder
+import kotlinx.serialization.json.JsonBuilder
 
 class JsonSettings(argCount: Int, private val caseIndex: Int) : Lambda<Any?>(argCount), (Any?) -> Any? {
     /**

@@ -63,7 +63,7 @@ object OrderStatusPoller {
                     "charge_succeed" -> {
                         done = true
                         // The body is parsed a second time to build the order.
-                        val order = Json { ignoreUnknownKeys = true; explicitNulls = false }.decodeFromString(OrderResponseDTO.serializer(), responseBody)
+                        val order = Json(HttpRequests.json) { explicitNulls = false }.decodeFromString(OrderResponseDTO.serializer(), responseBody)
                         order.sessionId = sessionId
                         onSuccess(order)
                     }

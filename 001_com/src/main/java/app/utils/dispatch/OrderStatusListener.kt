@@ -2,10 +2,10 @@ package app.utils.dispatch
 
 import app.callbacks.ButtonCallback
 import app.checkout.CheckoutController
+import app.session.HttpRequests.json
 import com.solvivo.paymentlinks.models.OrderResponseDTO
 import com.solvivo.paymentlinks.models.OrderResponseModel
 import com.solvivo.paymentlinks.models.PricePointsModel
-import kotlinx.serialization.json.Json
 
 /**
  * Takes a successful answer of the checkout server, by kind. Kind 24 is a price-points body
@@ -29,9 +29,5 @@ class OrderStatusListener(private val kind: Int, private val first: Any?, privat
             controller.validating = false
             controller.checkoutCallback.onPurchaseSuccess(OrderResponseModel(result as OrderResponseDTO, second as String))
         }
-    }
-
-    private companion object {
-        val json = Json { ignoreUnknownKeys = true }
     }
 }

@@ -2,6 +2,7 @@ package com.solvivo.paymentlinks
 
 import android.content.Context
 import app.checkout.AppLogger
+import app.checkout.BridgeRequestHandler
 import app.checkout.CheckoutController
 import app.checkout.ErrorCatalog
 import com.solvivo.paymentlinks.config.ConfigManager
@@ -25,7 +26,7 @@ class BridgeAPI {
         const val TAG = "BridgeAPI"
     }
 
-    private val errorHandler: ErrorCatalog by lazy { ErrorCatalog() }
+    val errorHandler: ErrorCatalog by lazy { ErrorCatalog() }
 
     /**
      * Set only by init. getPricePoints and openCheckout bind callback::… as soon as they are
@@ -240,11 +241,7 @@ class BridgeAPI {
         // onFailure runs on an IO thread. A null controller makes the action a no-op with no
         // failure reported.
         CoroutineScope(Dispatchers.IO).launch {
-            try {
-                action()
-            } catch (exception: Exception) {
-                onFailure(errorHandler.getErrorMessage(errorCode, exception))
-            }
+            BridgeRequestHandler(action, errorCode, { onFailure(it as ErrorMessage) }, this@BridgeAPI).handle()
         }
     }
 }

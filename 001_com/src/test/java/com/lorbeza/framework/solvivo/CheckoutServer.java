@@ -38,6 +38,7 @@ public final class CheckoutServer {
     public final String url;
     public final List<Request> requests = new ArrayList<>();
     public volatile int bootStatus;
+    public volatile int pricePointsStatus;
     public volatile String browserMode;
     public volatile String orderAnswer;
     public volatile String cancelAnswer;
@@ -58,6 +59,7 @@ public final class CheckoutServer {
                 status = bootStatus;
                 answer = boot();
             } else if (path.equals("/price-points")) {
+                status = pricePointsStatus;
                 answer = "{\"pricingPoints\":[{\"basePriceInUSD\":\"1.99\",\"localizedPrice\":\"1.89\","
                         + "\"formattedPrice\":\"1,89 EUR\"}],\"pricingPointData\":{\"currencyCode\":\"EUR\","
                         + "\"currencySymbol\":\"EUR\",\"fractionalSeparator\":\",\",\"milSeparator\":\".\","
@@ -86,6 +88,7 @@ public final class CheckoutServer {
             System.setProperty("checkout.server", running.url);
         }
         running.bootStatus = 200;
+        running.pricePointsStatus = 200;
         running.browserMode = "external";
         running.orderAnswer = "{\"state\":\"created\"}";
         running.cancelAnswer = "{\"isOrderCancelled\":true}";

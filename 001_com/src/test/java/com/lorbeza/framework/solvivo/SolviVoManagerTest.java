@@ -17,6 +17,7 @@ import com.lorbeza.engine.application.ActivityManager;
 import com.lorbeza.engine.application.GameStarter;
 import com.solvivo.paymentlinks.CheckoutActivity;
 import com.solvivo.paymentlinks.CheckoutService;
+import com.solvivo.paymentlinks.config.ConfigManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +36,7 @@ public class SolviVoManagerTest {
     @Before
     public void startTheProgram() {
         m_server = CheckoutServer.start();
+        ConfigManager.INSTANCE.setConfigLoaded(false);
         GameStarter.start();
         m_manager = new SolviVoManager();
     }
@@ -52,7 +54,8 @@ public class SolviVoManagerTest {
     private Intent openCheckout() {
         m_manager.openCheckout("p42", "https://pay.example/checkout/sess-9#offer");
         Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(ActivityManager.getActivity()).getNextStartedActivity()) != null);
+        await(() -> (started[0] = shadowOf(ActivityManager.getActivity()).getNextStartedActivity()) != null
+                && started[0].getComponent() != null);
         return started[0];
     }
 
@@ -65,6 +68,7 @@ public class SolviVoManagerTest {
         assertTrue(boot.query, boot.query.contains("environment=sandbox"));
         assertTrue(boot.query, boot.query.contains("customerId=player7"));
         assertTrue(boot.query, boot.query.contains("packageName=com.lorbeza.dragons"));
+        assertTrue("debug mode", ConfigManager.INSTANCE.getConfigLoaded());
     }
 
     @Test
@@ -160,6 +164,12 @@ public class SolviVoManagerTest {
         assertEquals("o-77", call.arg(0));
         assertEquals("gems_100", call.arg(1));
         assertEquals("p42", call.arg(2));
+
+        // The next checkout of the session is validated too.
+        m_server.orderAnswer = "{\"state\":\"payment_canceled\"}";
+        Robolectric.buildActivity(CheckoutActivity.class, openCheckout()).setup().pause().resume().pause().stop().destroy();
+        await(() -> count("SolviVoManager.nativeOnPurchaseFailed") == 1);
+        assertEquals("Purchase already canceled", EngineStandIn.calls("SolviVoManager.nativeOnPurchaseFailed").get(0).arg(1));
     }
 
     @Test
