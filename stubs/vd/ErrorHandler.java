@@ -8,4 +8,14 @@ public abstract class ErrorHandler {
     public abstract void applyBehavior();
 
     public abstract void hide(int types);
+
+    /** hide, under the name that the checkout screen (com.solvivo.paymentlinks.CheckoutActivity) calls. */
+    public final void m(int types) {
+        hide(types);
+    }
+
+    /** applyBehavior, under the name that the checkout screen calls. */
+    public final void u() {
+        applyBehavior();
+    }
 }

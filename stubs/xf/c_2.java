@@ -1,13 +1,11 @@
-// Stand-in for androidx.core's soft-keyboard controller of a window's view, under the name the code
-// uses; the insets controllers of c3 take it.
+// Stand-in for androidx.core's SoftwareKeyboardControllerCompat under the name that the checkout
+// screen uses; it is xf.CrashReportStorage.
 package xf;
 
 import android.view.View;
 
-public class c_2 {
-    public final View view;
-
+public class c_2 extends CrashReportStorage {
     public c_2(View view) {
-        this.view = view;
+        super(view);
     }
 }
