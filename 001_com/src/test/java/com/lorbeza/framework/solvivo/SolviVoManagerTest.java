@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Binder;
 import android.net.Uri;
 
 import com.lorbeza.engine.EngineStandIn;
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowPackageManager;
 
 /** The web checkout as the engine drives SolviVoManager, from the program's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -136,6 +140,35 @@ public class SolviVoManagerTest {
         assertEquals(3000, call.arg(0));
         assertEquals("Purchase canceled", call.arg(1));
         assertTrue(m_server.requests("/orders/p42/player/player7/session/sess-9").size() >= 1);
+    }
+
+    /** In the default mode the checkout opens as a Trusted Web Activity of a Custom Tabs browser. */
+    @Test
+    public void aTwaCheckoutOpensInTheBrowser() {
+        m_server.browserMode = "twa";
+        android.app.Application app = ActivityManager.getActivity().getApplication();
+        ShadowPackageManager packages = shadowOf(app.getPackageManager());
+        ComponentName browser = new ComponentName("org.browser", "org.browser.Main");
+        ComponentName tabs = new ComponentName("org.browser", "org.browser.TabsService");
+        IntentFilter view = new IntentFilter(Intent.ACTION_VIEW);
+        view.addDataScheme("http");
+        packages.addActivityIfNotPresent(browser);
+        packages.addIntentFilterForActivity(browser, view);
+        packages.addServiceIfNotPresent(tabs);
+        packages.addIntentFilterForService(tabs, new IntentFilter("android.support.customtabs.action.CustomTabsService"));
+        shadowOf(app).setComponentNameAndServiceForBindService(tabs, new Binder());
+
+        initialize();
+        ActivityController<CheckoutActivity> screen =
+                Robolectric.buildActivity(CheckoutActivity.class, openCheckout()).setup();
+        Intent[] twa = new Intent[1];
+        await(() -> (twa[0] = shadowOf(screen.get()).getNextStartedActivity()) != null);
+        assertEquals("org.browser", twa[0].getPackage());
+        assertTrue(twa[0].getBooleanExtra("android.support.customtabs.extra.LAUNCH_AS_TRUSTED_WEB_ACTIVITY", false));
+        assertEquals("twa", twa[0].getData().getQueryParameter("browserType"));
+
+        screen.pause().resume().pause().stop().destroy();
+        await(() -> count("SolviVoManager.nativeOnPurchaseFailed") == 1);
     }
 
     @Test
