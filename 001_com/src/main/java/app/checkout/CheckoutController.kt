@@ -76,7 +76,7 @@ class CheckoutController {
 
     /**
      * Returns before boot completes. Until the success callback stores a response, openCheckout
-     * falls back to its default patterns. A boot failure is only logged.
+     * falls back to its default patterns. The listener learns the outcome: onInitialized or onInitializeFailed.
      */
     fun initBoot() {
         val packageName = prevContext.packageName
