@@ -1,10 +1,11 @@
 // Stand-in for the Facebook SDK's AccessToken (under the member names the code uses): the token,
-// its app and user, permissions and dates.
+// its app and user, permissions and dates. The current token is the one the token manager (g_2)
+// holds: none unless a sign-in (com.facebook.login.LoginManager) or a test's own call sets one.
 package com.facebook;
 
 import java.util.Collection;
 import java.util.Date;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 public final class AccessToken {
@@ -32,13 +33,37 @@ public final class AccessToken {
         this.e = accessToken;
         this.h = applicationId;
         this.i = userId;
-        this.b_4 = permissions == null ? new HashSet<>() : new HashSet<>(permissions);
-        this.c = declinedPermissions == null ? new HashSet<>() : new HashSet<>(declinedPermissions);
-        this.d = expiredPermissions == null ? new HashSet<>() : new HashSet<>(expiredPermissions);
+        this.b_4 = permissions == null ? new LinkedHashSet<>() : new LinkedHashSet<>(permissions);
+        this.c = declinedPermissions == null ? new LinkedHashSet<>() : new LinkedHashSet<>(declinedPermissions);
+        this.d = expiredPermissions == null ? new LinkedHashSet<>() : new LinkedHashSet<>(expiredPermissions);
         this.f = source;
         this.a = expirationTime;
         this.g = lastRefreshTime;
         this.j = dataAccessExpirationTime;
         this.k = graphDomain;
+    }
+
+    public static AccessToken getCurrentAccessToken() {
+        return g_2.f.current().c;
+    }
+
+    public static void setCurrentAccessToken(AccessToken token) {
+        g_2.f.current().d(token, true);
+    }
+
+    /** Refreshing needs the service; the current token stays as it is. */
+    public static void refreshCurrentAccessTokenAsync() {
+    }
+
+    public String getToken() {
+        return e;
+    }
+
+    public Set<String> getPermissions() {
+        return b_4;
+    }
+
+    public Date getExpires() {
+        return a;
     }
 }

@@ -6,7 +6,7 @@ public final class g_2 {
     public static final Companion f = new Companion();
     private static final g_2 instance = new g_2();
 
-    public AccessToken c;
+    public volatile AccessToken c;
 
     public void d(AccessToken token, boolean saveToCache) {
         c = token;

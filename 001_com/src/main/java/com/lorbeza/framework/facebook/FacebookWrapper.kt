@@ -186,7 +186,7 @@ class FacebookWrapper(private val appId: String, flags: Int) : IActivityResultCa
     }
 
     fun executeRequest(requestId: Int, requestUrl: String) {
-        RestRequest.httpGet(requestUrl, object : RestCallback {
+        RestRequest.httpGet(requestUrl, object : RestCallback() {
             override fun onFinished(result: RestResult) {
                 // Only status 200 passes the body through. Any other status delivers the single
                 // string "{" instead.
@@ -214,8 +214,8 @@ class FacebookWrapper(private val appId: String, flags: Int) : IActivityResultCa
 
         // No separators are added here, so getFacebookVersion must supply the slashes around the
         // version segment.
-        val restRequest = "https://graph.facebook.com" + getFacebookVersion() + "me?access_token="
-        RestRequest.httpGet(restRequest + AccessToken.getCurrentAccessToken()!!.token, object : RestCallback {
+        val restRequest = System.getProperty("facebook.graph.url", "https://graph.facebook.com") + getFacebookVersion() + "me?access_token="
+        RestRequest.httpGet(restRequest + AccessToken.getCurrentAccessToken()!!.token, object : RestCallback() {
             override fun onFinished(result: RestResult) {
                 if (result.httpStatus != 200) {
                     logout()
@@ -270,10 +270,10 @@ class FacebookWrapper(private val appId: String, flags: Int) : IActivityResultCa
 
 
         if (publish) {
-            LoginManager.getInstance().logInWithReadPermissions(ActivityManager.getActivity(),
+            LoginManager.getInstance().logInWithPublishPermissions(ActivityManager.getActivity(),
                     Arrays.asList<String>(*permissions))
         } else {
-            LoginManager.getInstance().logInWithPublishPermissions(ActivityManager.getActivity(),
+            LoginManager.getInstance().logInWithReadPermissions(ActivityManager.getActivity(),
                     Arrays.asList<String>(*permissions))
         }
     }
