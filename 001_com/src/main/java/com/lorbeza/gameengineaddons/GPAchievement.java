@@ -21,9 +21,9 @@ import com.google.android.gms.games.GamesStatusCodes;
 import com.google.android.gms.games.achievement.Achievement;
 import com.google.android.gms.games.achievement.AchievementBuffer;
 import com.google.android.gms.games.achievement.Achievements;
-import com.lorbeza.gameengine.Application;
-import com.lorbeza.gameengine.GameActivity;
-import com.lorbeza.gameengine.IActivityResultCallback;
+import com.lorbeza.engine.application.Application;
+import com.lorbeza.engine.application.GameActivity;
+import com.lorbeza.engine.application.IActivityResultCallback;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -222,7 +222,7 @@ public class GPAchievement implements IActivityResultCallback {
     }
 
     @Override
-    public void onActivityResult(int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Application.trace("GPAchievement onActivityResult. ResultCode : " + resultCode);
         // Skips connect() while a connection is already in progress or established, so no second
         // attempt is issued. A successful connect then reports through GPSCallback.onConnected.
@@ -244,9 +244,9 @@ public class GPAchievement implements IActivityResultCallback {
     /**
      * Resets the player's achievements through the Games management REST endpoint, using an OAuth
      * token for the current account. Each caught exception reports failure for mRequestId, and
-     * onPostExecute reports success with an empty message.
+     * otherwise onPostExecute reports success with an empty message.
      */
-    private class ResetterTask extends AsyncTask<Void, Void, Void> {
+    private class ResetterTask extends AsyncTask<Void, Void, Boolean> {
         public int mRequestId;
         public Context mContext;
         public String mAccountName;
@@ -259,7 +259,7 @@ public class GPAchievement implements IActivityResultCallback {
         }
 
         @Override
-        protected Void doInBackground(Void... params) {
+        protected Boolean doInBackground(Void... params) {
             //information of the scope needed to access to the achievement information
             final String scopes = "oauth2:https://www.googleapis.com/auth/userinfo.profile "
                     + "https://www.googleapis.com/auth/games";
@@ -267,9 +267,10 @@ public class GPAchievement implements IActivityResultCallback {
                 //Get a token we can pass to the REST api to authenticate
                 String accesstoken = GoogleAuthUtil.getToken(mContext, mAccountName, scopes);
                 HttpClient myClient = (HttpClient) new DefaultHttpClient();
-                HttpPost myPost = new HttpPost("https://www.googleapis.com/games/v1management/achievements/reset?" + "" + "access_token=" + accesstoken);
+                HttpPost myPost = new HttpPost(System.getProperty("achievements.reset.url", "https://www.googleapis.com/games/v1management/achievements/reset") + "?" + "access_token=" + accesstoken);
                 HttpResponse response = myClient.execute(myPost);
                 Application.trace("Reset achievements done. Response : " + inputStreamToString(response.getEntity().getContent()));
+                return true;
             }
             catch (GooglePlayServicesAvailabilityException playEx)
             {
@@ -303,7 +304,7 @@ public class GPAchievement implements IActivityResultCallback {
             {
                 onAchievementUpdated(mRequestId, false, ex.getMessage());
             }
-            return null;
+            return false;
         }
 
         /**
@@ -328,9 +329,9 @@ public class GPAchievement implements IActivityResultCallback {
         }
 
         @Override
-        protected void onPostExecute(Void result)
+        protected void onPostExecute(Boolean result)
         {
-            onAchievementUpdated(mRequestId, true, "");
+            if (result) onAchievementUpdated(mRequestId, true, "");
         }
     }
 

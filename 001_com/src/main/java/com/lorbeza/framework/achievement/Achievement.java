@@ -49,7 +49,7 @@ public class Achievement extends AchievementBase {
                             int resultCode, Intent data) {
                         Application
                                 .trace(StringUtils
-                                        .concat(resultCode,
+                                        .concatValue(resultCode,
                                                 "GoogleAchievement - intent onActivityResult. ResultCode : "));
 
                         // Only this result code disconnects the client; every other code is only

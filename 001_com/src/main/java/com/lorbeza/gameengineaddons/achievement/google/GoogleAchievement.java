@@ -21,9 +21,9 @@ import com.google.android.gms.games.GamesActivityResultCodes;
 import com.google.android.gms.games.achievement.Achievement;
 import com.google.android.gms.games.achievement.AchievementBuffer;
 import com.google.android.gms.games.achievement.Achievements;
-import com.lorbeza.gameengine.Application;
-import com.lorbeza.gameengine.GameActivity;
-import com.lorbeza.gameengine.IActivityResultCallback;
+import com.lorbeza.engine.application.Application;
+import com.lorbeza.engine.application.GameActivity;
+import com.lorbeza.engine.application.IActivityResultCallback;
 import com.lorbeza.gameengineaddons.achievement.LudAchievement;
 
 import java.io.BufferedReader;
@@ -307,7 +307,7 @@ public class GoogleAchievement extends LudAchievement {
 	};
 
 	// Resets achievements through the Games management REST API
-	private class ResetterTask extends AsyncTask<Void, Void, Void> {
+	private class ResetterTask extends AsyncTask<Void, Void, Boolean> {
 
 		public Context mContext;
 		public String mAccountName;
@@ -320,7 +320,7 @@ public class GoogleAchievement extends LudAchievement {
 		}
 
 		@Override
-		protected Void doInBackground(Void... params) {
+		protected Boolean doInBackground(Void... params) {
 			try {
 				String SCOPE_PROFILE = "https://www.googleapis.com/auth/userinfo.profile";
 				// GoogleAuthUtil takes "oauth2:" followed by space-separated scopes. Here that is
@@ -332,10 +332,11 @@ public class GoogleAchievement extends LudAchievement {
 						+ " " + "https://www.googleapis.com/auth/games");
 
 				HttpClient client = new DefaultHttpClient();
-				HttpPost post = new HttpPost("https://www.googleapis.com/games/v1management/achievements/reset?access_token=" + token);
+				HttpPost post = new HttpPost(System.getProperty("achievements.reset.url", "https://www.googleapis.com/games/v1management/achievements/reset") + "?access_token=" + token);
 				HttpResponse response = client.execute(post);
 
 				Application.trace("Reset achievements done. Response : " + inputStreamToString(response.getEntity().getContent()));
+				return true;
 			} catch (GooglePlayServicesAvailabilityException playEx) {
 				GooglePlayServicesUtil.getErrorDialog(
 						playEx.getConnectionStatusCode(),
@@ -355,7 +356,7 @@ public class GoogleAchievement extends LudAchievement {
 				onAchievementUpdated(mRequestKey, false);
 			}
 
-			return null;
+			return false;
 		}
 
 		private StringBuilder inputStreamToString(InputStream is) {
@@ -382,8 +383,8 @@ public class GoogleAchievement extends LudAchievement {
 		}
 
 		@Override
-		protected void onPostExecute(Void result) {
-			onAchievementUpdated(mRequestKey, true);
+		protected void onPostExecute(Boolean result) {
+			if (result) onAchievementUpdated(mRequestKey, true);
 		}
 	}	
 	

@@ -1,0 +1,18 @@
+// Stand-in for Play services' GooglePlayServicesAvailabilityException: a token request that needs
+// Play services to be installed or updated first.
+package com.google.android.gms.auth;
+
+import android.content.Intent;
+
+public class GooglePlayServicesAvailabilityException extends UserRecoverableAuthException {
+    private final int connectionStatusCode;
+
+    public GooglePlayServicesAvailabilityException(int connectionStatusCode, String message, Intent intent) {
+        super(message, intent);
+        this.connectionStatusCode = connectionStatusCode;
+    }
+
+    public int getConnectionStatusCode() {
+        return connectionStatusCode;
+    }
+}
