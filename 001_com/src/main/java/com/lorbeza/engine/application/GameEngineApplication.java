@@ -13,6 +13,7 @@ import com.facebook.appevents.AppEventsLogger;
 import com.helpshift.Helpshift;
 import com.lorbeza.framework.firebase.FirebaseMessagingManager;
 import com.lorbeza.framework.googleplayservices.GoogleClient;
+import com.lorbeza.framework.hasoffers.HasOffersManager;
 import com.lorbeza.framework.helpshift.HelpShiftManager;
 import com.lorbeza.framework.notification.remote.UrbanAirship;
 
@@ -233,6 +234,7 @@ public class GameEngineApplication extends GameEngineApplicationBase
 
         this.initHelpshift();
         this.initFacebookLogger();
+        HasOffersManager.create(this);
         this.initUrbanAirship();
         this.setupFirebase();
         this.initGoogleClient();
