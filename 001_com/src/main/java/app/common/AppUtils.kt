@@ -35,7 +35,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-import http.HttpMethod
+import io.ktor.http.HttpMethod
 
 import helpers.isBlankOrNull
 import helpers.logError
@@ -372,7 +372,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun <T : Any> nullableSerializer(serializer: KSerializer<T>): KSerializer<*> =
-            if (serializer.descriptor.b()) serializer
+            if (serializer.descriptor.isNullable) serializer
             else NullableSerializer(serializer)
 
         @JvmStatic

@@ -131,4 +131,21 @@ public class DeviceServicesTest {
         assertEquals(3L << 30, profiler.getTotalRAMBytes());
         assertTrue(profiler.getTotalStorageSizeBytes() > 0);
     }
+
+    @Test
+    public void settingsAreKeptInTheAppsPreferences() {
+        GameActivity game = GameStarter.start().get();
+        assertEquals("d", SettingUtils.getEnvironment(game));
+        SettingUtils.saveBoolean("music", true);
+        SettingUtils.saveFloat("volume", 0.5f);
+        SettingUtils.saveLong("lastLogin", 1234567890123L);
+        SettingUtils.saveString("engine_environment", "p");
+        assertTrue(SettingUtils.getBoolean("music", false));
+        assertEquals(0.5f, SettingUtils.getFloat("volume", 1f), 0f);
+        assertEquals(1234567890123L, SettingUtils.getLong("lastLogin", 0L));
+        assertEquals("fallback", SettingUtils.getString("absent", "fallback"));
+        assertEquals("p", SettingUtils.getEnvironment(game));
+        assertEquals("p", game.getSharedPreferences("com.lorbeza.dragons_preferences", Context.MODE_PRIVATE)
+                .getString("engine_environment", null));
+    }
 }

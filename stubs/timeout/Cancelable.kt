@@ -1,0 +1,29 @@
+// Stand-in for the watchdog queue of an I/O library's asynchronous timeouts, under the name the code
+// uses: nodes queued after head in order of timeoutAt (System.nanoTime), the lock's condition that
+// the watchdog waits on, and how long it waits while the queue is empty.
+package timeout
+
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.locks.ReentrantLock
+
+open class Cancelable {
+    var next: Cancelable? = null
+    var timeoutAt = 0L
+
+    companion object {
+        @JvmField
+        val lock = ReentrantLock()
+
+        @JvmField
+        val condition = lock.newCondition()
+
+        @JvmField
+        var head: Cancelable? = Cancelable()
+
+        @JvmField
+        val IDLE_TIMEOUT_MILLIS = TimeUnit.SECONDS.toMillis(60)
+
+        @JvmField
+        val IDLE_TIMEOUT_NANOS = TimeUnit.MILLISECONDS.toNanos(IDLE_TIMEOUT_MILLIS)
+    }
+}
