@@ -3,7 +3,7 @@ package ranges;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public final class IntProgressionIterator implements Iterator, markers.MappedMarker {
+public final class IntProgressionIterator implements Iterator, kotlin.jvm.internal.markers.KMappedMarker {
     public final int finalElement;
     public boolean hasNext;
     public final int step;

@@ -1,6 +1,6 @@
 package ranges;
 
-public final class IntRange extends IntProgression {
+public final class IntRange extends kotlin.ranges.IntProgression {
     public static final IntRange EMPTY = new IntRange(1, 0, 1);
 
     public IntRange(int first, int last, int step) {
@@ -15,7 +15,7 @@ public final class IntRange extends IntProgression {
         // All empty ranges are equal whatever their bounds. For example, 5..1 equals 1..0 (EMPTY).
         if (!isEmpty() || !((IntRange) obj).isEmpty()) {
             IntRange intRange = (IntRange) obj;
-            if (this.first != intRange.first || this.last != intRange.last) {
+            if (getFirst() != intRange.getFirst() || getLast() != intRange.getLast()) {
                 return false;
             }
         }
@@ -29,16 +29,16 @@ public final class IntRange extends IntProgression {
             return -1;
         }
         // Non-empty ranges hash as first*31 + last. For example, 2..5 gives 67.
-        return (this.first * 31) + this.last;
+        return (getFirst() * 31) + getLast();
     }
 
     @Override
     public final boolean isEmpty() {
-        return this.first > this.last;
+        return getFirst() > getLast();
     }
 
     @Override
     public final String toString() {
-        return this.first + ".." + this.last;
+        return getFirst() + ".." + getLast();
     }
 }

@@ -3,7 +3,7 @@ package ranges;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public final class LongProgressionIterator implements Iterator, markers.MappedMarker {
+public final class LongProgressionIterator implements Iterator, kotlin.jvm.internal.markers.KMappedMarker {
     public final long finalElement;
     public boolean hasNext;
     public final long step;

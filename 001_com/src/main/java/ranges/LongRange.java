@@ -2,7 +2,7 @@ package ranges;
 
 import java.util.Iterator;
 
-public final class LongRange implements Iterable, markers.MappedMarker {
+public final class LongRange implements Iterable, kotlin.jvm.internal.markers.KMappedMarker {
     public final long first;
     public final long last;
     public final long step;
