@@ -20,6 +20,10 @@ public class f_2 {
         traces.add(trace);
     }
 
+    /** Takes a metric that only unreached branches of jobs.BackgroundTask hand on. */
+    public void d(wf.f0_2 metric, wf.l_2 appState) {
+    }
+
     public synchronized List<Trace> traces() {
         return new ArrayList<>(traces);
     }

@@ -8,6 +8,7 @@ public class UAirship {
     private static UAirship instance;
 
     public final Application application;
+    public final java.util.List<b_2> a = new java.util.ArrayList<>();
 
     private UAirship(Application application) {
         this.application = application;
@@ -20,6 +21,11 @@ public class UAirship {
     }
 
     public static synchronized UAirship f() {
+        return instance;
+    }
+
+    /** The instance if it has taken off (this stand-in does not wait for it). */
+    public static synchronized UAirship h(long millis) {
         return instance;
     }
 }

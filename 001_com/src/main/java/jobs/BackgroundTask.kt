@@ -1,6 +1,6 @@
 package jobs
 
-import app.utils.dispatch.i0
+import app.utils.dispatch.DispatchLambda as i0
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
@@ -11,7 +11,10 @@ import android.util.Log
 import android.webkit.WebSettings
 import androidx.webkit.WebViewCompat
 import androidx.webkit.WebViewStartUpConfig
-import app.util2.d0_2
+import app.checkout.AppLogger
+import app.session.CompositeLambda
+import app.session.HttpRequests
+import app.session.SessionRequestCallback as d0_2
 import com.solvivo.paymentlinks.config.ConfigManager
 import com.solvivo.paymentlinks.models.BootResponseDTO
 import com.solvivo.paymentlinks.models.ConfigModel
@@ -19,7 +22,6 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.google.firebase.perf.session.PerfSession
 import com.google.firebase.perf.session.SessionManager
 import com.ironsource.adapters.applovin.AppLovinAdapter
-import com.moloco.sdk.internal.publisher.o0_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.a1_2
 import com.tapjoy.TJAdUnitJSBridge
 import com.tapjoy.TJTaskHandler
@@ -197,17 +199,17 @@ class BackgroundTask : Runnable {
             }
             10 -> {
                 val fullUrl = target as String
-                val onError = payload as v5.a_2
+                val onError = payload as CompositeLambda
                 val onSuccess = extra as i0
                 try {
                     val connection = FirebasePerfUrlConnection.instrument(URL(fullUrl).openConnection()) as HttpURLConnection
                     connection.requestMethod = "GET"
-                    val config: ConfigModel? = ConfigManager.j
+                    val config: ConfigModel? = ConfigManager.config
                     connection.setRequestProperty("X-Checkout-Token", config?.checkoutPublicKey)
                     // Only 200 is accepted; any other code, including other 2xx codes, goes to
                     // onError without reading the body.
                     if (connection.responseCode != 200) {
-                        p5.d_2.b(2, "HttpRequests.getBootData", "Error sending request: " + connection.responseMessage)
+                        AppLogger.logEvent(2, "HttpRequests.getBootData", "Error sending request: " + connection.responseMessage)
                         onError.invoke("Error sending request: " + connection.responseMessage)
                         return
                     }
@@ -222,9 +224,9 @@ class BackgroundTask : Runnable {
                         }
                     }
                     val response = builder.toString()
-                    onSuccess.invoke(o0_2.a(v5.b_2.j).a(BootResponseDTO.serializer(), response))
+                    onSuccess.invoke(HttpRequests.json.decodeFromString(BootResponseDTO.serializer(), response))
                 } catch (e: Exception) {
-                    p5.d_2.b(2, "HttpRequests.getBootData", "Error sending request: " + e.message)
+                    AppLogger.logEvent(2, "HttpRequests.getBootData", "Error sending request: " + e.message)
                     onError.invoke("Error sending request: " + e.message)
                 }
             }
@@ -255,12 +257,12 @@ class BackgroundTask : Runnable {
                     // "isOrderCancelled" key or non-JSON body throws, is caught below, and success
                     // stays false.
                     if (responseText.contains("message")) {
-                        p5.d_2.b(Log.VERBOSE, "HttpRequests.cancelSession", "Could not cancel session.  responseCode - $responseCode")
+                        AppLogger.logEvent(Log.VERBOSE, "HttpRequests.cancelSession", "Could not cancel session.  responseCode - $responseCode")
                     } else {
                         success = JSONObject(responseText).getBoolean("isOrderCancelled")
                     }
                 } catch (e: Exception) {
-                    p5.d_2.b(Log.VERBOSE, "HttpRequests.cancelSession", "Could not cancel session: " + e.message)
+                    AppLogger.logEvent(Log.VERBOSE, "HttpRequests.cancelSession", "Could not cancel session: " + e.message)
                 }
                 // Reached on every path, so onResult is called exactly once, with false on any
                 // error.

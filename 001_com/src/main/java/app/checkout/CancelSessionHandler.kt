@@ -31,7 +31,7 @@ class CancelSessionHandler(
                 val bootResponse: BootResponseDTO = ConfigManager.bootResponse ?: return
                 val url = bootResponse.paths.baseUrl + bootResponse.paths.cancelPath
                 // Runs off the calling thread; the outcome arrives later through requestCallback.
-                BackgroundExecutor.executor.execute(CancelSessionTask(url, sessionId, requestCallback))
+                BackgroundExecutor.executor.execute(CancelSessionTask(url, sessionId, requestCallback, 11))
             }
 
             else -> checkoutController.handleCheckoutError(errorCode, recoverable)

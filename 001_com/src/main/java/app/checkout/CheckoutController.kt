@@ -10,8 +10,10 @@ import app.analytics.CallbackHolder
 import app.checkout.AppLogger as CheckoutLogger
 import errors.ErrorCode
 import app.services.ServiceAvailabilityChecker
+import app.session.CompositeLambda
 import app.session.HttpRequests
 import app.session.OrderStatusChecker
+import app.utils.dispatch.DispatchLambda
 import app.utils.dispatch.OrderStatusListener
 import com.solvivo.paymentlinks.CheckoutActivity
 import com.solvivo.paymentlinks.config.ConfigManager
@@ -80,15 +82,6 @@ class CheckoutController {
      */
     fun initBoot() {
         val packageName = prevContext.packageName
-        val onBootError: (ErrorMessage) -> Unit = { error ->
-            CheckoutLogger.logEvent(Log.VERBOSE, "BootService.initBoot", "Boot failed: ${error.message}")
-            CheckoutCallbacks(this, 0)(error.message)
-        }
-        val onBootSuccess: (BootResponseDTO) -> Unit = { response ->
-            ConfigManager.bootResponse = response
-            ConfigManager.bootLog = BootLogModel(response.paths.logUrl, response.paths.eventsUrl, response.settings.logs.severity)
-            checkoutCallback.onInitialized()
-        }
         CheckoutLogger.logEvent(Log.INFO, "BootService.initBoot", "Initializing Boot")
         val environment = ConfigManager.config?.environment
         val locale = Locale.getDefault().toString()
@@ -113,8 +106,8 @@ class CheckoutController {
             "https://api$envSuffix.solvivo.com/mobile/v4/boot"
         }
 
-        val errorCallback: (ErrorMessage) -> Unit = { error -> onBootError(error) }
-        val successCallback: (BootResponseDTO) -> Unit = { response -> onBootSuccess(response) }
+        val errorCallback = CompositeLambda(CheckoutCallbacks(this, 0), 0)
+        val successCallback = DispatchLambda({ checkoutCallback.onInitialized() }, 29)
         CheckoutLogger.logEvent(Log.INFO, "HttpRequests.getBootData", "Requesting boot data")
         val requestUrl = ConfigManager.onServer(bootUrl) + "?" + request.toQueryString()
         // The GET runs on the shared executor, so the network call never blocks the caller's

@@ -1,9 +1,7 @@
 package app.session
 
-import app.checkout.AppLogger
-import com.solvivo.paymentlinks.models.BootResponseDTO
-import com.solvivo.paymentlinks.models.ErrorMessage
-import errors.ErrorCode
+import app.utils.dispatch.DispatchLambda
+import jobs.BackgroundTask
 import kotlinx.serialization.json.Json
 
 /** The boot request of CheckoutController.initBoot, on HttpFetcher's thread. */
@@ -13,15 +11,6 @@ object HttpRequests {
     /** The SDK's JSON: keys it does not know are left out. */
     val json = Json { JsonSettings.DEFAULT_JSON(this) }
 
-    /** GETs the boot response: onSuccess gets it decoded, onError any failure with its reason. */
-    fun get(url: String, onSuccess: (BootResponseDTO) -> Unit, onError: (ErrorMessage) -> Unit) {
-        val response = try {
-            json.decodeFromString(BootResponseDTO.serializer(), HttpFetcher.fetchBody(url))
-        } catch (e: Exception) {
-            AppLogger.logEvent(2, "HttpRequests.getBootData", "Error sending request: " + e.message)
-            onError(ErrorMessage(ErrorCode.HTTP_BOOT_REQUEST.code, "Error sending request: " + e.message))
-            return
-        }
-        onSuccess(response)
-    }
+    /** GETs the boot response (BackgroundTask's boot branch): onSuccess gets it decoded, onError any failure. */
+    fun get(url: String, onSuccess: DispatchLambda, onError: CompositeLambda) = BackgroundTask(url, onError, onSuccess, 10).run()
 }

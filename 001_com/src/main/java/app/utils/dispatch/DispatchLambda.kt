@@ -28,6 +28,7 @@ import app.ads.a4_2
 import app.ads.h3_2
 import app.ads.u1_2
 
+import app.checkout.AppLogger
 import com.solvivo.paymentlinks.config.ConfigManager
 import com.solvivo.paymentlinks.models.BootLogModel
 import com.solvivo.paymentlinks.models.BootResponseDTO
@@ -36,7 +37,7 @@ import com.google.common.util.concurrent.ListenableFuture
 import com.ironsource.adapters.admob.interstitial.AdMobInterstitialAdShowListener
 import com.ironsource.adapters.admob.rewardedvideo.AdMobRewardedVideoAdShowListener
 
-import go.i1_2
+import kotlinx.coroutines.Job as i1_2
 
 import java.io.File
 import java.util.LinkedHashSet
@@ -290,7 +291,7 @@ class DispatchLambda : Lambda<Any?>, (Any?) -> Any? {
 
             20 -> {
                 val cause = o as Throwable?
-                val cancellation: CancellationException = go.e0_2.a("Recomposer effect job completed", cause)
+                val cancellation: CancellationException = kotlinx.coroutines.CancellationException("Recomposer effect job completed", cause)
                 val recomposer = capturedRef as o1_2
                 // With a live job, the state first moves to ShuttingDown and the job is cancelled.
                 // Without a job, the cancellation is kept in f and the state goes straight to
@@ -298,13 +299,13 @@ class DispatchLambda : Lambda<Any?>, (Any?) -> Any? {
                 synchronized(recomposer.d) {
                     val job: i1_2? = recomposer.e
                     if (job != null) {
-                        recomposer.o.k(null, k0.i1_2.ShuttingDown)
-                        job.b(cancellation)
+                        recomposer.o.value = k0.i1_2.ShuttingDown
+                        job.cancel(cancellation)
                         recomposer.n = null
-                        job.A(n_2(17, recomposer, cause))
+                        job.invokeOnCompletion(n_2(17, recomposer, cause))
                     } else {
                         recomposer.f = cancellation
-                        recomposer.o.k(null, k0.i1_2.ShutDown)
+                        recomposer.o.value = k0.i1_2.ShutDown
                     }
                 }
                 return Unit
@@ -362,20 +363,20 @@ class DispatchLambda : Lambda<Any?>, (Any?) -> Any? {
 
             else -> {
                 val bootResponse = o as BootResponseDTO
-                p5.d_2.b(
+                AppLogger.logEvent(
                     4,
                     "BootService.initBoot",
                     "Boot Initialization Success"
                 )
                 // Both config fields are set before the callback runs, so the callback sees the
                 // boot response and log model.
-                ConfigManager.l = bootResponse
-                ConfigManager.k = BootLogModel(
-                    bootResponse.getPaths().getLogUrl(),
-                    bootResponse.getPaths().getEventsUrl(),
-                    bootResponse.getSettings().getLogs().getSeverity()
+                ConfigManager.bootResponse = bootResponse
+                ConfigManager.bootLog = BootLogModel(
+                    bootResponse.paths.logUrl,
+                    bootResponse.paths.eventsUrl,
+                    bootResponse.settings.logs.severity
                 )
-                (capturedRef as h2.l_2).invoke()
+                (capturedRef as () -> Unit).invoke()
                 return Unit
             }
         }
@@ -384,7 +385,7 @@ class DispatchLambda : Lambda<Any?>, (Any?) -> Any? {
     /**
      * This constructor always selects case 12 with liveData as capturedRef.
      */
-    constructor(liveData: androidx.lifecycle.d0_2, selector: androidx.work.impl.utils.e_2) : super(1) {
+    constructor(liveData: androidx.lifecycle.d0_2, selector: (Any?) -> Any?) : super(1) {
         this.caseIndex = 12
         this.capturedRef = liveData
     }

@@ -1,0 +1,7 @@
+// Stand-in for a Jetpack Compose class (under the names the code uses): only unreached branches of app.utils.dispatch.DispatchLambda use it.
+package k0;
+
+public class b0_2 {
+    public void p(Object value) {
+    }
+}

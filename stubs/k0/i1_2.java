@@ -1,0 +1,7 @@
+// Stand-in for a Jetpack Compose class (under the names the code uses): only unreached branches of app.utils.dispatch.DispatchLambda use it.
+package k0;
+
+public enum i1_2 {
+    ShutDown,
+    ShuttingDown
+}

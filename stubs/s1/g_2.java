@@ -1,0 +1,5 @@
+// Stand-in for a Jetpack Compose class (under the names the code uses): only unreached branches of app.utils.dispatch.DispatchLambda use it.
+package s1;
+
+public class g_2 {
+}
