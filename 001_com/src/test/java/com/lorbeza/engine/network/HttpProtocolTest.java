@@ -79,7 +79,7 @@ public class HttpProtocolTest {
     }
 
     @Test
-    public void aRequestGoesOutAndItsResponseReachesTheEngine() throws Exception {
+    public void aRequestGoesOutAndItsResponseReachesTheEngineWithItsUserAgent() throws Exception {
         ByteArrayOutputStream received = new ByteArrayOutputStream();
         EngineStandIn.answer("NativeHelper$ReceiveStart.apply", received);
         HttpProtocol http = new HttpProtocol();
@@ -102,6 +102,9 @@ public class HttpProtocolTest {
         assertEquals(20L, EngineStandIn.calls("NativeHelper$ReceiveStart.apply").get(0).arg(0));
         assertEquals(20L, EngineStandIn.calls("NativeHelper$ReceiveProgress.accept").get(0).arg(0));
         http.close();
+
+        EngineStandIn.answer("HttpUserAgent.getNative", "Dragons/1.0 (Android)");
+        assertEquals("Dragons/1.0 (Android)", HttpUserAgent.get());
     }
 
     @Test
