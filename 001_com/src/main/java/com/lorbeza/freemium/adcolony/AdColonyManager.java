@@ -11,8 +11,8 @@ import com.jirbo.adcolony.AdColonyV4VCAd;
 import com.jirbo.adcolony.AdColonyV4VCListener;
 import com.jirbo.adcolony.AdColonyV4VCReward;
 import com.jirbo.adcolony.AdColonyVideoAd;
-import com.lorbeza.gameengine.Application;
-import com.lorbeza.gameengine.IActivityResultCallback;
+import com.lorbeza.engine.application.Application;
+import com.lorbeza.engine.application.IActivityResultCallback;
 
 /**
  * Bridges AdColony SDK events to native code: each listener callback becomes one
@@ -139,15 +139,13 @@ public class AdColonyManager extends Activity implements IActivityResultCallback
 	// Notify the SDK when our Activity has been paused.
 	@Override
 	public void onPause() {
-		super.onPause();
 		AdColony.pause();
 	}
 
 	// Notify the SDK when our Activity has been resumed.
 	@Override
 	public void onResume() {
-		super.onResume();
-		AdColony.resume(this);
+		AdColony.resume(_activity);
 	}
 
 	/**
@@ -227,7 +225,7 @@ public class AdColonyManager extends Activity implements IActivityResultCallback
 	}
 
 	@Override
-	public void onActivityResult(int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		Application.trace("AdColonyManager onActivityResult. ResultCode : " + resultCode);
 	}
 

@@ -3,7 +3,7 @@ package com.lorbeza.freemium.apsalar;
 import android.app.Activity;
 
 import com.apsalar.sdk.Apsalar;
-import com.lorbeza.gameengine.Application;
+import com.lorbeza.engine.application.Application;
 
 import java.util.ArrayList;
 

@@ -1,7 +1,7 @@
 package com.lorbeza.freemium.chartboost;
 
 import com.chartboost.sdk.ChartboostDelegate;
-import com.lorbeza.gameengine.Application;
+import com.lorbeza.engine.application.Application;
 
 /**
  * Every should* method returns true, so the SDK requests and displays without filtering. Only

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.chartboost.sdk.Chartboost;
 import com.chartboost.sdk.special.ChartboostData;
-import com.lorbeza.gameengine.Application;
+import com.lorbeza.engine.application.Application;
 
 import org.json.JSONObject;
 

@@ -9,8 +9,8 @@ import com.flurry.android.FlurryAdSize;
 import com.flurry.android.FlurryAdType;
 import com.flurry.android.FlurryAds;
 import com.flurry.android.FlurryAgent;
-import com.lorbeza.gameengine.Application;
-import com.lorbeza.gameengine.GameActivity;
+import com.lorbeza.engine.application.Application;
+import com.lorbeza.engine.application.GameActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -99,15 +99,13 @@ public class FlurryManager extends Activity implements FlurryAdListener
     public void onStart()
 	{
 		Application.trace("FlurryManager - onStart()");
-		super.onStart();
 	}
 	
 	@Override
 	public void onStop()
 	{
 		Application.trace("FlurryManager - onStop()");
-	    super.onStop();
-	    FlurryAgent.onEndSession(this);
+	    FlurryAgent.onEndSession(m_activity);
 	}
 	
 	@Override

@@ -6,8 +6,8 @@ import android.content.Intent;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
-import com.lorbeza.gameengine.Application;
-import com.lorbeza.gameengine.IActivityResultCallback;
+import com.lorbeza.engine.application.Application;
+import com.lorbeza.engine.application.IActivityResultCallback;
 import com.mobileapptracker.MATEventItem;
 import com.mobileapptracker.MobileAppTracker;
 
@@ -87,7 +87,7 @@ public class HasOffersManager extends Activity implements IActivityResultCallbac
 		Application.trace("HasOffers MobileAppTracking - init - advertiserId : " + advertiserId + ", conversionKey : " + conversionKey);
 		MobileAppTracker.init(_activity.getApplicationContext(), advertiserId, conversionKey);
 		_mobileAppTracker = MobileAppTracker.getInstance();
-		_mobileAppTracker.setReferralSources(this);
+		_mobileAppTracker.setReferralSources(_activity);
 		if (isExistingUser)
 		{
 			_mobileAppTracker.setExistingUser(true);
@@ -301,13 +301,12 @@ public class HasOffersManager extends Activity implements IActivityResultCallbac
 	@Override
 	public void onResume()
 	{
-		super.onResume();
 		// Every resume also counts as a session, on top of explicit trackSession calls.
 		_mobileAppTracker.trackSession();
 	}
 	
 	@Override
-	public void onActivityResult(int resultCode, Intent intent)
+	public void onActivityResult(int requestCode, int resultCode, Intent intent)
 	{
 		// The result is only logged.
 		Application.trace("HasOffersManager - onActivityResult. ResultCode : " + resultCode);

@@ -2,7 +2,7 @@ package com.lorbeza.freemium.sessionm;
 
 import android.widget.FrameLayout;
 
-import com.lorbeza.gameengine.Application;
+import com.lorbeza.engine.application.Application;
 import com.sessionm.api.AchievementData;
 import com.sessionm.api.ActivityListener;
 import com.sessionm.api.SessionListener;

@@ -2,7 +2,7 @@ package com.lorbeza.freemium.sessionm;
 
 import android.app.Activity;
 
-import com.lorbeza.gameengine.Application;
+import com.lorbeza.engine.application.Application;
 import com.sessionm.api.SessionM;
 import com.sessionm.api.User;
 

@@ -1,7 +1,7 @@
 package com.lorbeza.freemium.tapjoy;
 
-import com.lorbeza.gameengine.Application;
-import com.lorbeza.gameengine.GameActivity;
+import com.lorbeza.engine.application.Application;
+import com.lorbeza.engine.application.GameActivity;
 import com.tapjoy.TapjoyConnect;
 import com.tapjoy.TapjoyFullScreenAdNotifier;
 import com.tapjoy.TapjoyLog;

@@ -3,7 +3,7 @@ package com.lorbeza.dex.chartboost;
 import com.chartboost.sdk.Chartboost;
 import com.chartboost.sdk.ChartboostDelegate;
 import com.chartboost.sdk.Model.CBError;
-import com.lorbeza.gameengine.Application;
+import com.lorbeza.engine.application.Application;
 
 /**
  * Delegate handed to the Chartboost SDK in startSession. It allows every interstitial and More
