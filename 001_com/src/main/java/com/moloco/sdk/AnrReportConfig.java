@@ -80,7 +80,7 @@ public final class AnrReportConfig extends GeneratedMessageLite implements Messa
             case NEW_MUTABLE_INSTANCE:
                 return new AnrReportConfig();
             case NEW_BUILDER:
-                return new AnrReportConfigBuilder(getDefaultInstance());
+                return new EmptyMessageBuilder(getDefaultInstance());
             case BUILD_MESSAGE_INFO:
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE,
                         "\0\u000b\0\u0001\u0001\u000b\u000b\0\0\0\u0001\u0007\u0002\u0208\u0003\u0007\u0004\u0007\u0005\u1004\0\u0006\u1004\u0001\u0007\u1004\u0002\b\u1004\u0003\t\u1004\u0004\n\u1004\u0005\u000b\u1004\u0006",

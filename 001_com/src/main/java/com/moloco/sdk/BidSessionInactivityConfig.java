@@ -38,7 +38,7 @@ public final class BidSessionInactivityConfig extends GeneratedMessageLite imple
             case NEW_MUTABLE_INSTANCE:
                 return new BidSessionInactivityConfig();
             case NEW_BUILDER:
-                return new BidSessionInactivityConfigBuilder(getDefaultInstance());
+                return new EmptyMessageBuilder(getDefaultInstance());
             case BUILD_MESSAGE_INFO:
                 Object[] objArr = {"enabled_", "bidSessionInactivityTimeoutMinutes_"};
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u0007\u0002\u0004", objArr);

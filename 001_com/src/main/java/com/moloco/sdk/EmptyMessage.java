@@ -13,9 +13,9 @@ public final class EmptyMessage extends GeneratedMessageLite implements MessageL
             case NEW_MUTABLE_INSTANCE:
                 return new EmptyMessage();
             case NEW_BUILDER:
-                // newBuilder casts this result to BlankMessageBuilder, so the two types must stay
+                // newBuilder casts this result to EmptyMessageBuilder, so the two types must stay
                 // the same.
-                return new BlankMessageBuilder(getDefaultInstance());
+                return new EmptyMessageBuilder(getDefaultInstance());
             case BUILD_MESSAGE_INFO:
                 // The message has no fields, so no field-name array is passed.
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\0\0", null);
@@ -55,8 +55,8 @@ public final class EmptyMessage extends GeneratedMessageLite implements MessageL
         return DEFAULT_INSTANCE;
     }
 
-    public static BlankMessageBuilder newBuilder() {
-        return (BlankMessageBuilder) DEFAULT_INSTANCE.createBuilder();
+    public static EmptyMessageBuilder newBuilder() {
+        return (EmptyMessageBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     private static volatile Parser<EmptyMessage> PARSER;

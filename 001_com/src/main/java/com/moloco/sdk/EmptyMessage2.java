@@ -22,7 +22,7 @@ public final class EmptyMessage2 extends GeneratedMessageLite implements Message
             case NEW_MUTABLE_INSTANCE:
                 return new EmptyMessage2();
             case NEW_BUILDER:
-                return new EmptyMessage2Builder(getDefaultInstance());
+                return new EmptyMessageBuilder(getDefaultInstance());
             case BUILD_MESSAGE_INFO:
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0000", null);
             case GET_DEFAULT_INSTANCE:

@@ -28,7 +28,7 @@ public final class NameValue extends GeneratedMessageLite implements MessageLite
             case NEW_MUTABLE_INSTANCE:
                 return new NameValue();
             case NEW_BUILDER:
-                return new NameValueBuilder(getDefaultInstance());
+                return new EmptyMessageBuilder(getDefaultInstance());
             case BUILD_MESSAGE_INFO:
                 Object[] objects = {"name_", "value_"};
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001Ȉ\u0002Ȉ", objects);

@@ -16,7 +16,7 @@ public final class TypeMessage extends GeneratedMessageLite implements MessageLi
       case NEW_MUTABLE_INSTANCE:
         return new TypeMessage();
       case NEW_BUILDER:
-        return new TypeMessageBuilder(getDefaultInstance());
+        return new EmptyMessageBuilder(getDefaultInstance());
       case BUILD_MESSAGE_INFO: {
           Object[] objects = { "type_" };
           return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\f", objects);

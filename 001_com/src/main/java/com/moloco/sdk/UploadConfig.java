@@ -8,7 +8,7 @@ import com.google.protobuf.Parser;
  * UploadConfig is a class that represents the configuration for uploading data.
  * It includes properties like enabled, upload URL, sample rate, and maximum uploads per session.
  */
-public final class UploadConfig extends GeneratedMessageLite<UploadConfig, UploadConfigBuilder> implements MessageLiteOrBuilder {
+public final class UploadConfig extends GeneratedMessageLite implements MessageLiteOrBuilder {
     /**
      * A flag indicating whether the upload is enabled.
      */
@@ -40,7 +40,7 @@ public final class UploadConfig extends GeneratedMessageLite<UploadConfig, Uploa
             case NEW_MUTABLE_INSTANCE:
                 return new UploadConfig();
             case NEW_BUILDER:
-                return new UploadConfigBuilder(getDefaultInstance());
+                return new EmptyMessageBuilder(getDefaultInstance());
             case BUILD_MESSAGE_INFO:
                 Object[] objects = {"enabled_", "uploadUrl_", "sampleRate_", "maxUploadsPerSession_"};
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0004\u0000\u0000\u0001\u0004\u0004\u0000\u0000\u0000\u0001\u0007\u0002\u0208\u0003\u0000\u0004\u0004", objects);

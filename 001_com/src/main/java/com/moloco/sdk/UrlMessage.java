@@ -15,7 +15,7 @@ public final class UrlMessage extends GeneratedMessageLite implements MessageLit
             case NEW_MUTABLE_INSTANCE:
                 return new UrlMessage();
             case NEW_BUILDER:
-                return new UrlMessageBuilder(getDefaultInstance());
+                return new EmptyMessageBuilder(getDefaultInstance());
             case BUILD_MESSAGE_INFO:
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\0\u0001\0\0\u0001\u0001\u0001\0\0\0\u0001\u0208", new Object[]{"url_"});
             case GET_DEFAULT_INSTANCE:
