@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Constants are serialized by name, so renaming one breaks existing input.
  */
 @Serializable
-internal enum class UnrealButtonLayoutType {
+enum class UnrealButtonLayoutType {
     UNDEFINED,
     COLUMN,
     ROW,

@@ -5,7 +5,7 @@ import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class UnrealButtonSettings(
+data class UnrealButtonSettings(
     @Contextual
     val type: UnrealButtonType? = null,
     val textSize: Float? = null,

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * A missing buttons field decodes as an empty row, not an error.
  */
 @Serializable
-internal data class UnrealButtonSettingsRow(
+data class UnrealButtonSettingsRow(
     val buttons: List<UnrealButtonSettings> = emptyList(),
 )
