@@ -4,12 +4,12 @@ package androidx.work;
 
 public final class e_2 {
     public final int kind;
-    public final Object first;
-    public final Object second;
+    public final Object b_4;
+    public final Object c;
 
     public e_2(int kind, Object first, Object second) {
         this.kind = kind;
-        this.first = first;
-        this.second = second;
+        this.b_4 = first;
+        this.c = second;
     }
 }

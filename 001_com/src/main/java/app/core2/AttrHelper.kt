@@ -40,7 +40,7 @@ import java.util.concurrent.ConcurrentHashMap
 class AttrHelper(
     val type: Int,
     val primary: Any?,
-    var secondary: Any?
+    @JvmField var secondary: Any?
 ) : ValueSource {
 
     constructor(primary: String?) : this(0, primary, null) {
@@ -54,7 +54,7 @@ class AttrHelper(
      */
     constructor(source: BiCallback, type: Int) : this(type, source, if (type == 6) ConcurrentHashMap<Any, Any>() else ClassValueCache())
 
-    constructor(first: ButtonCallback, second: ButtonCallback) : this(1, first as kotlin.jvm.internal.n_2, second as kotlin.jvm.internal.n_2)
+    constructor(first: ButtonCallback, second: ButtonCallback) : this(1, first as kotlin.jvm.internal.Lambda<*>, second as kotlin.jvm.internal.Lambda<*>)
 
     constructor() : this(4, HashMap<Any, Any>(), null)
 

@@ -486,12 +486,12 @@ class DispatchAdapter : OnCompleteListener<Any?>, rc.g_2, fe.f_2, tp.b_2, ng.d_2
     override fun onComplete(task: Task<Any?>) {
         val exception = task.exception
         @Suppress("UNCHECKED_CAST")
-        val continuation = value as go.m_2<Any?>
+        val continuation = value as kotlinx.coroutines.CancellableContinuation<Any?>
         // A cancelled task with no exception resumes through a(null). An exception always resumes
         // with a failure, even if the task was cancelled.
         if (exception == null) {
             if (task.isCanceled) {
-                continuation.a(null)
+                continuation.cancel(null)
                 return
             }
             continuation.resumeWith(Result.success(task.result))

@@ -1,4 +1,5 @@
-// Stand-in for the AppLovin SDK's ImageViewUtils: b shows a bitmap in a view.
+// Stand-in for the AppLovin SDK's ImageViewUtils: b shows a bitmap in a view, c one that an
+// unreached branch of androidx.work.impl.d_2 loads from a URI.
 package com.applovin.impl.sdk.utils;
 
 import android.graphics.Bitmap;
@@ -10,5 +11,8 @@ public final class ImageViewUtils {
 
     public static void b(ImageView view, Bitmap bitmap) {
         view.setImageBitmap(bitmap);
+    }
+
+    public static void c(String cacheKey, com.applovin.impl.sdk.l_2 sdk, ImageView view, android.net.Uri uri) {
     }
 }

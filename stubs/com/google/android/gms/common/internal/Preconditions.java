@@ -12,6 +12,13 @@ public final class Preconditions {
         }
     }
 
+    public static <T> T checkNotNull(T reference) {
+        if (reference == null) {
+            throw new NullPointerException("null reference");
+        }
+        return reference;
+    }
+
     // checkNotNull.
     public static <T> T i(T reference, Object message) {
         if (reference == null) {

@@ -33,7 +33,7 @@ import callbacks.IndexedCallback
 import captions.Caption
 import captions.CaptionBuilder
 import captions.TimedCaptions
-import channels.ChannelCompat
+import customtabs.PlatformApi
 import components.ComponentHost
 import converters.TypeConverter
 import device.DeviceUtils
@@ -1318,9 +1318,9 @@ class q_2 : BaseGmsClient.BaseConnectionCallbacks,
                     var channelId = (supportPrefs.store as com.facebook.a_2).c("notificationChannelId")
                     if (Utils.isEmpty(channelId)) {
                         val notificationManager = DeviceUtils.getNotificationManager(context)
-                        if (notificationManager != null && ChannelCompat.getDefaultChannel(notificationManager) == null) {
-                            val notificationChannel = ChannelCompat.newDefaultChannel()
-                            ChannelCompat.configureChannel(notificationChannel)
+                        if (notificationManager != null && PlatformApi.getInAppChannel(notificationManager) == null) {
+                            val notificationChannel = PlatformApi.createInAppChannel()
+                            PlatformApi.clearChannelDescription(notificationChannel)
                             val channelSoundUri = SoundResolver.getSoundUri(
                                 supportPrefs.getResourceId("notificationSoundId"),
                                 context
@@ -1338,12 +1338,12 @@ class q_2 : BaseGmsClient.BaseConnectionCallbacks,
                         channelId = "In-app Support"
                     } else {
                         val notificationManager = DeviceUtils.getNotificationManager(context)
-                        if (notificationManager != null && ChannelCompat.getDefaultChannel(notificationManager) != null) {
+                        if (notificationManager != null && PlatformApi.getInAppChannel(notificationManager) != null) {
                             // A custom channel is configured, so the default one is not needed.
-                            ChannelCompat.deleteDefaultChannel(notificationManager)
+                            PlatformApi.deleteInAppChannel(notificationManager)
                         }
                     }
-                    ChannelCompat.setChannelId(channelBuilder, channelId)
+                    PlatformApi.setChannelId(channelBuilder, channelId)
                     notificationBuilt = channelBuilder.build()
                 }
             }

@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 
 import analytics.AnalyticsTask;
 
-import callbacks.ResultCallback;
+import listeners.ConfigListener;
 
 import common.AppCenterLog;
 import common.ThreadUtils;
@@ -34,7 +34,7 @@ import identity.IdentityManager;
 
 import app.analytics.DispatchTask;
 
-import util.PendingResult;
+import deferred.DeferredValue;
 
 /*
  * Wrapper for Microsoft App Center used from native code.
@@ -192,16 +192,16 @@ public class AppCenterManager implements IActivityStateListener
     public void setupNativeCrashHandler()
     {
         AppService instance = Crashes.getInstance();
-        PendingResult result;
+        DeferredValue result;
         synchronized (instance)
         {
             // The crash handler task completes this result asynchronously; the callback below gets
             // its value.
-            result = new PendingResult(2);
+            result = new DeferredValue(2);
             instance.postAsync(new CrashHandlerTask(instance, false, result, 14), result, null);
         }
 
-        ResultCallback tmp = new ResultCallback()
+        ConfigListener tmp = new ConfigListener()
             {
             @Override
             public void accept(Object value)
@@ -245,11 +245,11 @@ public class AppCenterManager implements IActivityStateListener
                 else
                 {
                     // The pending list is created lazily on the first callback that has to wait.
-                    if ((LinkedList) result.pendingCallbacks == null)
+                    if ((LinkedList) result.tertiary == null)
                     {
-                        result.pendingCallbacks = new LinkedList<>();
+                        result.tertiary = new LinkedList<>();
                     }
-                    ((LinkedList) result.pendingCallbacks).add(tmp);
+                    ((LinkedList) result.tertiary).add(tmp);
                 }
                 return;
             }

@@ -17,14 +17,14 @@ import java.util.regex.Matcher;
 
 import app.analytics.TaskDispatcher;
 
+import tracking.AppLog;
+import tracking.EventSender;
 import tracking.NanigansEventType;
 import tracking.NanigansExecutorHolder;
-import tracking.NanigansLog;
 import tracking.NanigansParam;
-import tracking.NanigansTracker;
 
 /**
- * Forwards engine activity callbacks to the shared NanigansTracker. Only onDestroy does any work:
+ * Forwards engine activity callbacks to the shared EventSender. Only onDestroy does any work:
  * it shuts down the tracker's executors.
  */
 class NanigansManager implements IActivityStateListener
@@ -35,7 +35,7 @@ class NanigansManager implements IActivityStateListener
 
 	public void setDebugMode(boolean value)
 	{
-		NanigansLog.instance.debug = value;
+		AppLog.logger.enabled = value;
 	}	
 	
 	/**
@@ -44,7 +44,7 @@ class NanigansManager implements IActivityStateListener
 	 */
 	public void init(String appId)
 	{
-		NanigansTracker tracker = NanigansTracker.instance;
+		EventSender tracker = EventSender.instance;
 		Context context = ActivityManager.getActivity().getApplicationContext();
 		Integer id = Integer.parseInt(appId);
 		// Same lock as onDestroy, so setup and shutdown cannot interleave.
@@ -53,12 +53,12 @@ class NanigansManager implements IActivityStateListener
 			tracker.appId = id;
 			if (context == null)
 			{
-				NanigansLog.instance.error("NULL Context passed to initialize!", null);
+				AppLog.logger.error("NULL Context passed to initialize!", null);
 				return;
 			}
 			if (context instanceof Activity)
 			{
-				NanigansLog.instance.warn("Context passed to initialize is not Application context!", null);
+				AppLog.logger.warn("Context passed to initialize is not Application context!", null);
 			}
 			// Only a weak reference is held so the tracker does not keep the context alive.
 			// getContext may later return null, and trackAppLaunch handles that.
@@ -81,7 +81,7 @@ class NanigansManager implements IActivityStateListener
 	
 	public void setUserId(String userId)
 	{
-		NanigansTracker.instance.userId = userId;
+		EventSender.instance.userId = userId;
 	}
 	
 	/**
@@ -90,7 +90,7 @@ class NanigansManager implements IActivityStateListener
 	 */
 	public void trackAppLaunch(String deepLink)
 	{
-		NanigansTracker tracker = NanigansTracker.instance;
+		EventSender tracker = EventSender.instance;
 		try
 		{
 			Long pid = null;
@@ -158,7 +158,7 @@ class NanigansManager implements IActivityStateListener
 			
 			if (type == null)
 			{
-				NanigansLog.instance.warn("Track launch suppressed due to missing nan_pid or last event within 24 hours", null);
+				AppLog.logger.warn("Track launch suppressed due to missing nan_pid or last event within 24 hours", null);
 				return;
 			}
 			if (pid == null)
@@ -171,7 +171,7 @@ class NanigansManager implements IActivityStateListener
 		catch (Throwable e)
 		{
 			// Throwable is caught so a bad link or prefs failure never reaches the caller.
-			NanigansLog.instance.error("Error on app lauch, deep link: " + deepLink, e);
+			AppLog.logger.error("Error on app lauch, deep link: " + deepLink, e);
 		}
 	}
 
@@ -179,7 +179,7 @@ class NanigansManager implements IActivityStateListener
 	public void onDestroy() {
 		// Shuts down the holder's executor, then the scheduler, then the tracker's executor.
 		// shutdownNow interrupts running tasks and drops queued ones.
-		NanigansTracker tracker = NanigansTracker.instance;
+		EventSender tracker = EventSender.instance;
 		synchronized (tracker)
 		{
 			try
@@ -195,15 +195,15 @@ class NanigansManager implements IActivityStateListener
 				}
 				catch (Throwable e)
 				{
-					if (NanigansLog.instance.debug)
+					if (AppLog.logger.enabled)
 					{
-						Log.w(NanigansTracker.class.getSimpleName(), "Error shutting down suppress manager", e);
+						Log.w(EventSender.class.getSimpleName(), "Error shutting down suppress manager", e);
 					}
 				}
 				
-				if (NanigansLog.instance.debug)
+				if (AppLog.logger.enabled)
 				{
-					Log.i(NanigansTracker.class.getSimpleName(), "Shutting down");
+					Log.i(EventSender.class.getSimpleName(), "Shutting down");
 				}
 				if (tracker.scheduler != null)
 				{
@@ -218,9 +218,9 @@ class NanigansManager implements IActivityStateListener
 			}
 			catch (Throwable e)
 			{
-				if (NanigansLog.instance.debug)
+				if (AppLog.logger.enabled)
 				{
-					Log.w(NanigansTracker.class.getSimpleName(), "Error shutting down", e);
+					Log.w(EventSender.class.getSimpleName(), "Error shutting down", e);
 				}
 			}
 		}

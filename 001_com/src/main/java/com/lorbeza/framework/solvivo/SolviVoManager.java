@@ -195,4 +195,9 @@ public class SolviVoManager implements ICheckoutPurchase {
     private native void nativeOnInitializeFailed(String error);
     private native void nativeOnPurchaseSuccess(String orderId, String offerSku, String purchaseId);
     private native void nativeOnPurchaseFailed(int code, String message, String data);
+
+    /** The purchase success that androidx.work.impl.d_2 kind 17 hands to native code. */
+    public static void callOnPurchaseSuccess(SolviVoManager manager, String orderId, String offerSku, String purchaseId) {
+        manager.nativeOnPurchaseSuccess(orderId, offerSku, purchaseId);
+    }
 }

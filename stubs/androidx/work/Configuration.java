@@ -1,0 +1,6 @@
+// Stand-in for WorkManager's Configuration (under the name the code uses): only an unreached branch of
+// androidx.work.impl.d_2 calls it.
+package androidx.work;
+
+public class Configuration {
+}

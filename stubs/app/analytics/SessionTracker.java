@@ -1,0 +1,6 @@
+// Stand-in for Google Analytics for Firebase's session tracker.
+package app.analytics;
+
+public class SessionTracker extends WorkerPart {
+
+}

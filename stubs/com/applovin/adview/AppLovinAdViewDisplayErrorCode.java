@@ -1,0 +1,7 @@
+// Stand-in for the AppLovin SDK's AppLovinAdViewDisplayErrorCode (under the name the code uses): only an unreached branch of
+// androidx.work.impl.d_2 calls it.
+package com.applovin.adview;
+
+public enum AppLovinAdViewDisplayErrorCode {
+    UNSPECIFIED
+}

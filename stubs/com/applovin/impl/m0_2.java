@@ -1,0 +1,6 @@
+// Stand-in for an AppLovin SDK class (under the name the code uses): only an unreached branch of
+// androidx.work.impl.d_2 calls it.
+package com.applovin.impl;
+
+public class m0_2 {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the AppLovin SDK's core (under the name the code uses): only an unreached branch of
+// androidx.work.impl.d_2 calls it.
+package com.applovin.impl.sdk;
+
+public class l_2 {
+}

@@ -1,0 +1,8 @@
+// Stand-in for an IronSource SDK class (under the name the code uses): only an unreached branch of
+// androidx.work.impl.d_2 calls it.
+package com.ironsource;
+
+public class V0 {
+    public interface a_2 {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for IronSource's AdInfo (under the name the code uses): only an unreached branch of
+// androidx.work.impl.d_2 calls it.
+package com.ironsource.mediationsdk.adunit.adapter.utility;
+
+public class AdInfo {
+}

@@ -1,0 +1,6 @@
+// Stand-in for an IronSource SDK class (under the name the code uses): only an unreached branch of
+// androidx.work.impl.d_2 calls it.
+package com.ironsource;
+
+public class ze_2 {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a component host (under the name the code uses).
+package components;
+
+public interface ComponentHost {
+}

@@ -1,0 +1,7 @@
+// Stand-in for androidx.browser's splash image transfer (under the name the code uses): only an unreached branch of
+// androidx.work.impl.d_2 calls it.
+package ed;
+
+public interface b_2 {
+    void execute();
+}

@@ -1,0 +1,10 @@
+// Stand-in for App Center Crashes' state: whether the app is debuggable, read from the
+// application when Crashes starts.
+package errors;
+
+public final class ErrorHandler {
+    public static volatile boolean debuggable;
+
+    private ErrorHandler() {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a queued resource request.
+package tasks;
+
+public class ResourceRequest {
+
+}

@@ -1,0 +1,5 @@
+// Stand-in for Google transport's TransportScheduleCallback (under the name the code uses).
+package transport;
+
+public interface ScheduleCallback {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Facebook SDK's model tasks (under the name the code uses): only an unreached branch of
+// androidx.work.impl.d_2 calls it.
+package y6;
+
+public enum c_2 {
+    MTML_APP_EVENT_PREDICTION
+}

@@ -1,0 +1,7 @@
+// Stand-in for Google transport's TransportContext (under the name the code uses): only an unreached branch of
+// androidx.work.impl.d_2 calls it.
+package y7;
+
+public class j {
+    public String a;
+}
