@@ -30,6 +30,14 @@ public class CustomTabsClient {
         return service != null && service.isBinderAlive();
     }
 
+    public boolean warmup() {
+        return d();
+    }
+
+    public CustomTabsSession newSession(Object callback, Object id) {
+        return c(callback, id);
+    }
+
     /** A new session with the browser; the callback and id are not used here. */
     public CustomTabsSession c(Object callback, Object id) {
         return new CustomTabsSession(name);

@@ -3,15 +3,15 @@ package customtabs;
 import android.content.ComponentName;
 import android.content.Context;
 
-import browser.TabsClient;
-import browser.TabsServiceConnection;
+import androidx.browser.customtabs.CustomTabsClient;
+import androidx.browser.customtabs.CustomTabsServiceConnection;
 
 import com.google.androidbrowserhelper.trusted.ManageDataLauncherActivity;
 
 /**
  * Callback for a service connection to the provider.
  */
-public final class ConnectionHandler extends TabsServiceConnection {
+public final class ConnectionHandler extends CustomTabsServiceConnection {
 
     public final int mode;
     public final Context context;
@@ -30,7 +30,7 @@ public final class ConnectionHandler extends TabsServiceConnection {
     private final void onServiceUnbound(ComponentName componentName) {}
 
     @Override
-    public final void onCustomTabsServiceConnected(ComponentName componentName, TabsClient client) {
+    public final void onCustomTabsServiceConnected(ComponentName componentName, CustomTabsClient client) {
         switch (mode) {
             case 0:
                 {

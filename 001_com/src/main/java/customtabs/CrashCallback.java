@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import browser.TabsCallback;
+import androidx.browser.customtabs.CustomTabsCallback;
 
-public final class CrashCallback extends TabsCallback { 
+public final class CrashCallback extends CustomTabsCallback { 
     
     @Override
     public final Bundle extraCallbackWithResult(String name, Bundle bundle) {
