@@ -18,7 +18,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 
 /** Custom serializer for AppContext to handle nullable fields. */
 @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
-object AppContextSerializer : GeneratedSerializer<AppContext> {
+object AppContextSerializer : GeneratedSerializer<StackFrame> {
     /**
      * The serial name and element order fix the indices 0..4 used in serialize and deserialize.
      * Reordering elements here without updating those indices writes values under the wrong keys.
@@ -44,30 +44,30 @@ object AppContextSerializer : GeneratedSerializer<AppContext> {
         String.serializer().nullable,
     )
 
-    override fun serialize(encoder: Encoder, value: AppContext) {
+    override fun serialize(encoder: Encoder, value: StackFrame) {
         // A null field is written only when the format asks for defaults, for example Json with
         // encodeDefaults. Otherwise its key is left out.
         encoder.encodeStructure(descriptor) {
             // Encode fields that are not null or whose defaults should be encoded
-            if (shouldEncodeElementDefault(descriptor, 0) || value.appIdentifier != null) {
-                encodeNullableSerializableElement(descriptor, 0, String.serializer(), value.appIdentifier)
+            if (shouldEncodeElementDefault(descriptor, 0) || value.absPath != null) {
+                encodeNullableSerializableElement(descriptor, 0, String.serializer(), value.absPath)
             }
-            if (shouldEncodeElementDefault(descriptor, 1) || value.appName != null) {
-                encodeNullableSerializableElement(descriptor, 1, String.serializer(), value.appName)
+            if (shouldEncodeElementDefault(descriptor, 1) || value.context != null) {
+                encodeNullableSerializableElement(descriptor, 1, String.serializer(), value.context)
             }
-            if (shouldEncodeElementDefault(descriptor, 2) || value.appVersion != null) {
-                encodeNullableSerializableElement(descriptor, 2, String.serializer(), value.appVersion)
+            if (shouldEncodeElementDefault(descriptor, 2) || value.filename != null) {
+                encodeNullableSerializableElement(descriptor, 2, String.serializer(), value.filename)
             }
-            if (shouldEncodeElementDefault(descriptor, 3) || value.appBuild != null) {
-                encodeNullableSerializableElement(descriptor, 3, String.serializer(), value.appBuild)
+            if (shouldEncodeElementDefault(descriptor, 3) || value.function != null) {
+                encodeNullableSerializableElement(descriptor, 3, String.serializer(), value.function)
             }
-            if (shouldEncodeElementDefault(descriptor, 4) || value.buildType != null) {
-                encodeNullableSerializableElement(descriptor, 4, String.serializer(), value.buildType)
+            if (shouldEncodeElementDefault(descriptor, 4) || value.module != null) {
+                encodeNullableSerializableElement(descriptor, 4, String.serializer(), value.module)
             }
         }
     }
 
-    override fun deserialize(decoder: Decoder): AppContext {
+    override fun deserialize(decoder: Decoder): StackFrame {
         // A field missing from the input stays null. If a key appears twice, the later value wins,
         // because the earlier one is passed in only as the old value.
         return decoder.decodeStructure(descriptor) {
@@ -91,7 +91,7 @@ object AppContextSerializer : GeneratedSerializer<AppContext> {
             }
 
             // The arguments are positional and follow the descriptor order, not the key names.
-            AppContext(appIdentifier, appName, appVersion, appBuild, buildType)
+            StackFrame(appIdentifier, appName, appVersion, appBuild, buildType)
         }
     }
 }

@@ -15,7 +15,7 @@ import kotlinx.serialization.encoding.encodeStructure
 import kotlinx.serialization.internal.GeneratedSerializer
 
 @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
-object ContextsSerializer : GeneratedSerializer<Contexts> {
+object ContextsSerializer : GeneratedSerializer<CrashReport> {
     /**
      * Each element reuses the nullable descriptor of its own serializer, so a nested context is
      * described as a full structure rather than a plain value. The element order here sets the
@@ -40,12 +40,12 @@ object ContextsSerializer : GeneratedSerializer<Contexts> {
         TraceContextSerializer.nullable,
     )
 
-    override fun serialize(encoder: Encoder, value: Contexts) {
+    override fun serialize(encoder: Encoder, value: CrashReport) {
         // Contexts left null are skipped unless the format encodes defaults. A Contexts with every
         // field null can therefore encode as an empty object.
         encoder.encodeStructure(descriptor) {
-            if (shouldEncodeElementDefault(descriptor, 0) || value.app != null) {
-                encodeNullableSerializableElement(descriptor, 0, AppContextSerializer, value.app)
+            if (shouldEncodeElementDefault(descriptor, 0) || value.exception != null) {
+                encodeNullableSerializableElement(descriptor, 0, AppContextSerializer, value.exception)
             }
             if (shouldEncodeElementDefault(descriptor, 1) || value.device != null) {
                 encodeNullableSerializableElement(descriptor, 1, DeviceContextSerializer, value.device)
@@ -56,17 +56,17 @@ object ContextsSerializer : GeneratedSerializer<Contexts> {
             if (shouldEncodeElementDefault(descriptor, 3) || value.runtime != null) {
                 encodeNullableSerializableElement(descriptor, 3, RuntimeContextSerializer, value.runtime)
             }
-            if (shouldEncodeElementDefault(descriptor, 4) || value.trace != null) {
-                encodeNullableSerializableElement(descriptor, 4, TraceContextSerializer, value.trace)
+            if (shouldEncodeElementDefault(descriptor, 4) || value.user != null) {
+                encodeNullableSerializableElement(descriptor, 4, TraceContextSerializer, value.user)
             }
         }
     }
 
-    override fun deserialize(decoder: Decoder): Contexts {
+    override fun deserialize(decoder: Decoder): CrashReport {
         // Every context is optional. Missing ones decode as null, and a repeated key keeps the
         // later value.
         return decoder.decodeStructure(descriptor) {
-            var app: AppContext? = null
+            var app: StackFrame? = null
             var device: DeviceInfo? = null
             var os: OsInfo? = null
             var runtime: RuntimeInfo? = null
@@ -85,7 +85,7 @@ object ContextsSerializer : GeneratedSerializer<Contexts> {
             }
 
             // The arguments are positional and follow the descriptor order.
-            Contexts(app, device, os, runtime, trace)
+            CrashReport(app, device, os, runtime, trace)
         }
     }
 }

@@ -8,8 +8,12 @@ import kotlinx.serialization.Serializable;
 
 import org.jetbrains.annotations.NotNull;
 
-import yo.a1_2;
-import yo.o1_2;
+import kotlin.collections.MapsKt;
+import kotlin.collections.builders.MapBuilder;
+
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Represents the payload sent to the Sentry server for error reporting.
@@ -51,7 +55,7 @@ public final class CrashPayload {
         // Entries follow field order, and only positions 12 and 13 (tags and extra) carry an
         // explicit serializer. The leading nulls must stay so that those two keep their index.
         serializers = new KSerializer[]{ null, null, null, null, null, null, null, null, null, null, null, null,
-                new yo.f0_2(o1_2.a, o1_2.a, 1), new yo.f0_2(o1_2.a, o1_2.a, 1) };
+                new LinkedHashMapSerializer(StringSerializer.INSTANCE, StringSerializer.INSTANCE), new LinkedHashMapSerializer(StringSerializer.INSTANCE, StringSerializer.INSTANCE) };
     }
 
     // Deserialization constructor: each bit of seen marks a field that was present.
@@ -62,7 +66,7 @@ public final class CrashPayload {
         // sdk, exceptionDump and exceptionEvent are required. For example, seen = 0x963 alone
         // passes and gives every other field its default.
         if (2403 != (seen & 0x963)) {
-            a1_2.l(seen, 2403, CrashPayloadSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 2403, CrashReportSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.eventId = eventId;
@@ -105,7 +109,7 @@ public final class CrashPayload {
         }
         this.exceptionEvent = exceptionEvent;
         // When tags and extra are both absent, they share this one instance.
-        fn.u_2 emptyMap = fn.u_2.a;
+        Map emptyMap = MapsKt.emptyMap();
         if ((seen & 0x1000) == 0) {
             this.tags = emptyMap;
         } else {
@@ -122,7 +126,7 @@ public final class CrashPayload {
      * Platform, level, environment, release and config are fixed here rather than passed in.
      * debugMeta and breadcrumbs may be null.
      */
-    public CrashPayload(String eventId, long timestamp, SdkInfo sdk, ExceptionDump exceptionDump, ThreadList debugMeta, ExceptionList breadcrumbs, CrashReport exceptionEvent, LinkedHashMap tags, gn.f_2 extra) {
+    public CrashPayload(String eventId, long timestamp, SdkInfo sdk, ExceptionDump exceptionDump, ThreadList debugMeta, ExceptionList breadcrumbs, CrashReport exceptionEvent, LinkedHashMap tags, MapBuilder extra) {
         this.eventId = eventId;
         this.timestamp = timestamp;
         platform = "java";

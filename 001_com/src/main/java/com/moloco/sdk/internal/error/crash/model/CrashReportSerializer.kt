@@ -74,7 +74,7 @@ internal object CrashReportSerializer : GeneratedSerializer<CrashPayload>{
         var environment: String? = null
         var release: String? = null
         var sdk: SdkInfo? = null
-        var config: SentryUser? = null
+        var config: ReleaseInfo? = null
         var exceptionDump: ExceptionDump? = null
         var threads: ThreadList? = null
         var debugMeta: ExceptionList? = null
@@ -213,7 +213,7 @@ internal object CrashReportSerializer : GeneratedSerializer<CrashPayload>{
         c.encodeSerializableElement(desc, 6, SdkVersionInfoSerializer, value.sdk)
 
         // The index fixes the key, so config is written as user and exception as contexts.
-        if (c.shouldEncodeElementDefault(desc, 7) || value.config != SentryUser()) {
+        if (c.shouldEncodeElementDefault(desc, 7) || value.config != ReleaseInfo()) {
             c.encodeSerializableElement(desc, 7, SentryUserSerializer, value.config)
         }
 
@@ -221,14 +221,14 @@ internal object CrashReportSerializer : GeneratedSerializer<CrashPayload>{
 
         // Null threads and debug_meta are left out rather than written as null, unless defaults
         // are requested.
-        if (c.shouldEncodeElementDefault(desc, 9) || value.threads != null) {
-            c.encodeNullableSerializableElement(desc, 9, ThreadValuesSerializer, value.threads)
+        if (c.shouldEncodeElementDefault(desc, 9) || value.debugMeta != null) {
+            c.encodeNullableSerializableElement(desc, 9, ThreadValuesSerializer, value.debugMeta)
         }
-        if (c.shouldEncodeElementDefault(desc, 10) || value.debugMeta != null) {
-            c.encodeNullableSerializableElement(desc, 10, DebugMetaSerializer, value.debugMeta)
+        if (c.shouldEncodeElementDefault(desc, 10) || value.breadcrumbs != null) {
+            c.encodeNullableSerializableElement(desc, 10, DebugMetaSerializer, value.breadcrumbs)
         }
 
-        c.encodeSerializableElement(desc, 11, ContextsSerializer, value.exception)
+        c.encodeSerializableElement(desc, 11, ContextsSerializer, value.exceptionEvent)
 
         val t = CrashPayload.serializers
         // Empty tags and extra are skipped. A map with any entry is written, even if the entry has

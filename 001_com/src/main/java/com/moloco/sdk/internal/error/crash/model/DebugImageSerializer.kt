@@ -17,7 +17,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  * Element 0 is the optional type and element 1 is the required uuid. Both decode and encode rely
  * on that order.
  */
-internal object DebugImageSerializer : GeneratedSerializer<DebugImage> {
+internal object DebugImageSerializer : GeneratedSerializer<ProguardMapping> {
     override val descriptor: PluginGeneratedSerialDescriptor =
         PluginGeneratedSerialDescriptor(
             "com.moloco.sdk.internal.error.crash.model.DebugImage",
@@ -35,7 +35,7 @@ internal object DebugImageSerializer : GeneratedSerializer<DebugImage> {
         )
     }
 
-    override fun deserialize(decoder: Decoder): DebugImage {
+    override fun deserialize(decoder: Decoder): ProguardMapping {
         val desc = descriptor
 
         val c = decoder.beginStructure(desc)
@@ -67,12 +67,12 @@ internal object DebugImageSerializer : GeneratedSerializer<DebugImage> {
         }
         c.endStructure(desc)
 
-        return DebugImage(i, type, uuid)
+        return ProguardMapping(i, type, uuid)
     }
 
     override fun serialize(
         encoder: Encoder,
-        value: DebugImage
+        value: ProguardMapping
     ) {
         val desc = descriptor
 

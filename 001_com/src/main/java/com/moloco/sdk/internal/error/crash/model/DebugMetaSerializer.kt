@@ -41,7 +41,7 @@ internal object DebugMetaSerializer : GeneratedSerializer<ExceptionList> {
 
         val c = decoder.beginStructure(desc)
         val s = ExceptionList.serializers
-        var values: List<DebugImage>? = null
+        var values: List<ProguardMapping>? = null
         var cont = true
         var i = 0
 
@@ -51,7 +51,7 @@ internal object DebugMetaSerializer : GeneratedSerializer<ExceptionList> {
                     cont = false
                 }
                 0 -> {
-                    values = c.decodeSerializableElement(desc, 0, s[0], values) as List<DebugImage>
+                    values = c.decodeSerializableElement(desc, 0, s[0], values) as List<ProguardMapping>
                     i = 1
                 }
                 else -> {

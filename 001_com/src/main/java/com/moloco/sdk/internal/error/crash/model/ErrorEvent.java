@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable;
 
 import org.jetbrains.annotations.NotNull;
 
-import yo.a1_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Represents an error event within a crash.
@@ -35,7 +35,7 @@ public final class ErrorEvent {
         // Only type (0x1) is required. seen = 1 is the smallest accepted value and leaves every
         // other field null.
         if (1 != (seen & 1)) {
-            a1_2.l(seen, 1, SentryExceptionSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, SentryExceptionSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.type = type;

@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable;
 
 import org.jetbrains.annotations.NotNull;
 
-import yo.a1_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Represents a cause of an exception captured during a crash.
@@ -24,7 +24,7 @@ public final class ExceptionCause {
         // message (0x1) and isHandled (0x2) are both required with no defaults. seen & 3 must
         // equal 3, otherwise construction never completes.
         if (3 != (seen & 3)) {
-            a1_2.l(seen, 3, ExceptionCauseSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, SentryMechanismSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.message = message;

@@ -7,7 +7,8 @@ import kotlinx.serialization.Serializable;
 
 import org.jetbrains.annotations.NotNull;
 
-import yo.a1_2;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Represents a dump of error events.
@@ -21,14 +22,14 @@ public final class ExceptionDump {
     /**
      * Index 0 matches frames, and each ErrorEvent element uses SentryExceptionSerializer.
      */
-    public static final KSerializer[] serializers = { new yo.d_2(SentryExceptionSerializer.INSTANCE, 0) };
+    public static final KSerializer[] serializers = { new ArrayListSerializer(SentryExceptionSerializer.INSTANCE) };
     public final List<ErrorEvent> frames;
 
     // Deserialization constructor: each bit of seen marks a field that was present.
     public ExceptionDump(int seen, List<ErrorEvent> frames) {
         // frames is required: bit 0x1 must be set, otherwise construction does not complete.
         if (1 != (seen & 1)) {
-            a1_2.l(seen, 1, ExceptionDumpSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, ExceptionValuesSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.frames = frames;

@@ -7,7 +7,8 @@ import kotlinx.serialization.Serializable;
 
 import org.jetbrains.annotations.NotNull;
 
-import yo.a1_2;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Represents a list of Proguard mapping entries.
@@ -22,14 +23,14 @@ public final class ExceptionList {
      * Index 0 matches exceptions. Its elements use DebugImageSerializer, the same serializer whose
      * descriptor ProguardMapping checks against.
      */
-    public static final KSerializer[] serializers = { new yo.d_2(DebugImageSerializer.INSTANCE, 0) };
+    public static final KSerializer[] serializers = { new ArrayListSerializer(DebugImageSerializer.INSTANCE) };
     public final List<ProguardMapping> exceptions;
 
     // Deserialization constructor: each bit of seen marks a field that was present.
     public ExceptionList(int seen, List<ProguardMapping> exceptions) {
         // exceptions is required: bit 0x1 must be set, otherwise construction does not complete.
         if (1 != (seen & 1)) {
-            a1_2.l(seen, 1, ExceptionListSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, DebugMetaSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.exceptions = exceptions;

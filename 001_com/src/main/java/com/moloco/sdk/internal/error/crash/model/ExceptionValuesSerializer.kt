@@ -63,7 +63,7 @@ internal object ExceptionValuesSerializer : GeneratedSerializer<ExceptionDump> {
         val output = encoder.beginStructure(serialDesc)
         // The cast is unchecked because the shared array is typed KSerializer<*>. "values" is
         // written every time.
-        output.encodeSerializableElement(serialDesc, 0, ExceptionDump.serializers[0] as KSerializer<Any?>, value.values)
+        output.encodeSerializableElement(serialDesc, 0, ExceptionDump.serializers[0] as KSerializer<Any?>, value.frames)
         output.endStructure(serialDesc)
     }
 }

@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable;
 
 import org.jetbrains.annotations.NotNull;
 
-import yo.a1_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Represents Proguard mapping information for decoding obfuscated code.
@@ -24,7 +24,7 @@ public final class ProguardMapping {
         // uuid (0x2) is required. type (0x1) may be absent and then becomes "proguard", so seen =
         // 2 passes and seen = 1 does not.
         if (2 != (seen & 2)) {
-            a1_2.l(seen, 2, DebugImageSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 2, DebugImageSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         if ((seen & 1) == 0) {

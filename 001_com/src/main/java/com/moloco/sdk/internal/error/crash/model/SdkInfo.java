@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable;
 
 import org.jetbrains.annotations.NotNull;
 
-import yo.a1_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Represents SDK version information.
@@ -24,7 +24,7 @@ public final class SdkInfo {
         // version (0x2) is required and has no fallback here; only name (0x1) takes a default when
         // absent. So seen = 2 passes and seen = 1 fails.
         if (2 != (seen & 2)) {
-            a1_2.l(seen, 2, SdkInfoSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 2, SdkVersionInfoSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         if ((seen & 1) == 0) {

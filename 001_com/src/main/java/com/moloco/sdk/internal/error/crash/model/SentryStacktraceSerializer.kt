@@ -13,9 +13,9 @@ import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
 import kotlinx.serialization.internal.GeneratedSerializer
 
-/** Serializer for SentryStacktrace; frames use the child serializer declared by SentryStacktrace. */
+/** Serializer for StackTrace; frames use the child serializer declared by StackTrace. */
 @OptIn(InternalSerializationApi::class)
-object SentryStacktraceSerializer : GeneratedSerializer<SentryStacktrace> {
+object SentryStacktraceSerializer : GeneratedSerializer<StackTrace> {
     /**
      * "frames" is the only element, and it is not marked optional.
      */
@@ -24,26 +24,26 @@ object SentryStacktraceSerializer : GeneratedSerializer<SentryStacktrace> {
     }
 
     /**
-     * Element 0 of SentryStacktrace.serializers must be the serializer for the frames list. This
+     * Element 0 of StackTrace.serializers must be the serializer for the frames list. This
      * line and the unchecked casts below both rely on that.
      */
-    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(SentryStacktrace.serializers[0])
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(StackTrace.serializers[0])
 
     @Suppress("UNCHECKED_CAST")
-    override fun serialize(encoder: Encoder, value: SentryStacktrace) {
+    override fun serialize(encoder: Encoder, value: StackTrace) {
         encoder.encodeStructure(descriptor) {
-            // Use the frames serializer declared by SentryStacktrace
+            // Use the frames serializer declared by StackTrace
             encodeSerializableElement(
                 descriptor,
                 0,
-                SentryStacktrace.serializers[0] as KSerializer<List<SentryStackFrame>>,
+                StackTrace.serializers[0] as KSerializer<List<SentryStackFrame>>,
                 value.frames
             )
         }
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun deserialize(decoder: Decoder): SentryStacktrace {
+    override fun deserialize(decoder: Decoder): StackTrace {
         var frames: List<SentryStackFrame>? = null
         // A repeated "frames" key replaces the earlier list.
         decoder.decodeStructure(descriptor) {
@@ -54,7 +54,7 @@ object SentryStacktraceSerializer : GeneratedSerializer<SentryStacktrace> {
                         decodeSerializableElement(
                             descriptor,
                             0,
-                            SentryStacktrace.serializers[0] as KSerializer<List<SentryStackFrame>>,
+                            StackTrace.serializers[0] as KSerializer<List<SentryStackFrame>>,
                             frames
                         )
                     else -> throw SerializationException("An unknown field for index $index")
@@ -63,6 +63,6 @@ object SentryStacktraceSerializer : GeneratedSerializer<SentryStacktrace> {
         }
         // Input without "frames" leaves it null, so this line throws NullPointerException. An
         // empty list is accepted.
-        return SentryStacktrace(frames!!)
+        return StackTrace(frames!!)
     }
 }

@@ -16,9 +16,9 @@ import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
 import kotlinx.serialization.internal.GeneratedSerializer
 
-/** Serializer for SentryThread; the stack trace uses SentryStacktraceSerializer. */
+/** Serializer for Session; the stack trace uses SentryStacktraceSerializer. */
 @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
-object SentryThreadSerializer : GeneratedSerializer<SentryThread> {
+object SentryThreadSerializer : GeneratedSerializer<Session> {
     /**
      * id and crashed are required elements. name and stacktrace are optional and nullable.
      */
@@ -36,18 +36,18 @@ object SentryThreadSerializer : GeneratedSerializer<SentryThread> {
         SentryStacktraceSerializer.nullable,
     )
 
-    override fun serialize(encoder: Encoder, value: SentryThread) {
+    override fun serialize(encoder: Encoder, value: Session) {
         // id and crashed are always written, even when they are 0 or false.
         encoder.encodeStructure(descriptor) {
             // Encode 'id' directly as a Long
-            encodeLongElement(descriptor, 0, value.id)
+            encodeLongElement(descriptor, 0, value.timestamp)
 
             // Encode 'crashed' directly as a Boolean
             encodeBooleanElement(descriptor, 1, value.crashed)
 
             // Encode 'name' as an optional String
-            if (shouldEncodeElementDefault(descriptor, 2) || value.name != null) {
-                encodeNullableSerializableElement(descriptor, 2, String.serializer(), value.name)
+            if (shouldEncodeElementDefault(descriptor, 2) || value.sessionId != null) {
+                encodeNullableSerializableElement(descriptor, 2, String.serializer(), value.sessionId)
             }
 
             // Encode 'stacktrace' using SentryStacktraceSerializer
@@ -58,12 +58,12 @@ object SentryThreadSerializer : GeneratedSerializer<SentryThread> {
         }
     }
 
-    override fun deserialize(decoder: Decoder): SentryThread {
+    override fun deserialize(decoder: Decoder): Session {
         // If id or crashed is missing from the input, it stays 0 or false and no error is raised.
         var id: Long = 0
         var crashed = false
         var name: String? = null
-        var stacktrace: SentryStacktrace? = null
+        var stacktrace: StackTrace? = null
 
         decoder.decodeStructure(descriptor) {
             loop@ while (true) {
@@ -79,6 +79,6 @@ object SentryThreadSerializer : GeneratedSerializer<SentryThread> {
                 }
             }
         }
-        return SentryThread(id, crashed, name, stacktrace)
+        return Session(id, crashed, name, stacktrace)
     }
 }

@@ -17,7 +17,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  * Maps the single optional element ip_address. On read it fills ip; on write it comes from
  * value.version.
  */
-internal object SentryUserSerializer : GeneratedSerializer<SentryUser> {
+internal object SentryUserSerializer : GeneratedSerializer<ReleaseInfo> {
     override val descriptor: PluginGeneratedSerialDescriptor =
         PluginGeneratedSerialDescriptor(
             "com.moloco.sdk.internal.error.crash.model.SentryUser",
@@ -31,7 +31,7 @@ internal object SentryUserSerializer : GeneratedSerializer<SentryUser> {
         String.serializer()
     )
 
-    override fun deserialize(decoder: Decoder): SentryUser {
+    override fun deserialize(decoder: Decoder): ReleaseInfo {
         val desc = descriptor
 
         val c = decoder.beginStructure(desc)
@@ -60,12 +60,12 @@ internal object SentryUserSerializer : GeneratedSerializer<SentryUser> {
         c.endStructure(desc)
 
         // If ip_address was absent, ip stays null and the mask is 0.
-        return SentryUser(i, ip)
+        return ReleaseInfo(i, ip)
     }
 
     override fun serialize(
         encoder: Encoder,
-        value: SentryUser
+        value: ReleaseInfo
     ) {
         val desc = descriptor
 

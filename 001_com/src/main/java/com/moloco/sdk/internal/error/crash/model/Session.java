@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable;
 
 import org.jetbrains.annotations.NotNull;
 
-import yo.a1_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Represents a session captured during a crash.
@@ -28,7 +28,7 @@ public final class Session {
         // timestamp and crashed are primitives with no default, so bits 0x1 and 0x2 must both be
         // set. For example, seen = 1 fails this check.
         if (3 != (seen & 3)) {
-            a1_2.l(seen, 3, SessionSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, SentryThreadSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.timestamp = timestamp;

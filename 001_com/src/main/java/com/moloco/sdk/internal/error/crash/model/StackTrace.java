@@ -7,7 +7,8 @@ import kotlinx.serialization.Serializable;
 
 import org.jetbrains.annotations.NotNull;
 
-import yo.a1_2;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Represents the stack trace of an exception or event as a list of stack frames.
@@ -19,14 +20,14 @@ public final class StackTrace {
     /**
      * Index 0 matches frames, the only field, and its elements use SentryStackFrameSerializer.
      */
-    public static final KSerializer[] serializers = { new yo.d_2(SentryStackFrameSerializer.INSTANCE, 0) };
+    public static final KSerializer[] serializers = { new ArrayListSerializer(SentryStackFrame.Companion.serializer()) };
     public final List<SentryStackFrame> frames;
 
     // Deserialization constructor: each bit of seen marks a field that was present.
     public StackTrace(int seen, List<SentryStackFrame> frames) {
         // frames is required: bit 0x1 must be set, otherwise construction does not complete.
         if (1 != (seen & 1)) {
-            a1_2.l(seen, 1, StackTraceSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, SentryStacktraceSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.frames = frames;

@@ -7,7 +7,8 @@ import kotlinx.serialization.Serializable;
 
 import org.jetbrains.annotations.NotNull;
 
-import yo.a1_2;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Represents a list of sessions.
@@ -21,14 +22,14 @@ public final class ThreadList {
     /**
      * Index 0 matches threads, and each element uses SessionSerializer.
      */
-    public static final KSerializer[] serializers = { new yo.d_2(SessionSerializer.INSTANCE, 0) };
+    public static final KSerializer[] serializers = { new ArrayListSerializer(SentryThreadSerializer.INSTANCE) };
     public final List<Session> threads;
 
     // Deserialization constructor: each bit of seen marks a field that was present.
     public ThreadList(int seen, List<Session> threads) {
         // threads is required: bit 0x1 must be set, otherwise construction does not complete.
         if (1 != (seen & 1)) {
-            a1_2.l(seen, 1, ThreadListSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, ThreadValuesSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.threads = threads;

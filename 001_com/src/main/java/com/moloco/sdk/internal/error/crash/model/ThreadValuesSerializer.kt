@@ -41,7 +41,7 @@ internal object ThreadValuesSerializer : GeneratedSerializer<ThreadList> {
 
         val c = decoder.beginStructure(desc)
         val s = ThreadList.serializers
-        var values: List<ThreadInfo>? = null
+        var values: List<Session>? = null
         var cont = true
         var i = 0
 
@@ -51,7 +51,7 @@ internal object ThreadValuesSerializer : GeneratedSerializer<ThreadList> {
                     cont = false
                 }
                 0 -> {
-                    values = c.decodeSerializableElement(desc, 0, s[0], values) as List<ThreadInfo>
+                    values = c.decodeSerializableElement(desc, 0, s[0], values) as List<Session>
                     i = 1
                 }
                 else -> {

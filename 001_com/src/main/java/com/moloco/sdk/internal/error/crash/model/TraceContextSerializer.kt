@@ -17,7 +17,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  * Both elements are required strings, and serialize writes both of them every time. Encoded output
  * therefore always holds trace_id followed by span_id.
  */
-internal object TraceContextSerializer : GeneratedSerializer<TraceContext> {
+internal object TraceContextSerializer : GeneratedSerializer<UserInfo> {
     override val descriptor: PluginGeneratedSerialDescriptor =
         PluginGeneratedSerialDescriptor(
             "com.moloco.sdk.internal.error.crash.model.TraceContext",
@@ -35,7 +35,7 @@ internal object TraceContextSerializer : GeneratedSerializer<TraceContext> {
         )
     }
 
-    override fun deserialize(decoder: Decoder): TraceContext {
+    override fun deserialize(decoder: Decoder): UserInfo {
         val desc = descriptor
 
         val c = decoder.beginStructure(desc)
@@ -69,18 +69,18 @@ internal object TraceContextSerializer : GeneratedSerializer<TraceContext> {
 
         // A missing element leaves its variable null in the constructor call. Only i records which
         // elements were read.
-        return TraceContext(i, trace, span)
+        return UserInfo(i, trace, span)
     }
 
     override fun serialize(
         encoder: Encoder,
-        value: TraceContext
+        value: UserInfo
     ) {
         val desc = descriptor
 
         val c = encoder.beginStructure(desc)
-        c.encodeStringElement(desc, 0, value.traceId)
-        c.encodeStringElement(desc, 1, value.spanId)
+        c.encodeStringElement(desc, 0, value.userName)
+        c.encodeStringElement(desc, 1, value.email)
         c.endStructure(desc)
     }
 }

@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable;
 
 import org.jetbrains.annotations.NotNull;
 
-import yo.a1_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Represents information about the user.
@@ -24,7 +24,7 @@ public final class UserInfo {
     // userName (0x1) and email (0x2) are both required with no defaults. seen & 3 must be 3, so a
     // missing value aborts construction.
     if (3 != (seen & 3)) {
-      a1_2.l(seen, 3, UserInfoSerializer.descriptor);
+      PluginExceptionsKt.throwMissingFieldException(seen, 3, TraceContextSerializer.INSTANCE.getDescriptor());
       throw null;
     }
     this.userName = userName;
