@@ -1,0 +1,7 @@
+// Stand-in for Tapjoy's log levels (see Tapjoy).
+package com.tapjoy;
+
+public enum TJLogLevel {
+    WARNING,
+    DEBUG
+}

@@ -1,0 +1,8 @@
+// Stand-in for LevelPlay's init listener (see LevelPlay).
+package com.unity3d.mediation;
+
+public interface LevelPlayInitListener {
+    void onInitSuccess(LevelPlayConfiguration configuration);
+
+    void onInitFailed(LevelPlayInitError error);
+}
