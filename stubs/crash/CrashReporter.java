@@ -17,6 +17,10 @@ public final class CrashReporter {
         return crashing.contains(owner);
     }
 
+    public static void handleThrowable(Object owner, Throwable error) {
+        handle(owner, error);
+    }
+
     public static void handle(Object owner, Throwable error) {
         crashing.add(owner);
         Log.w("CrashShield", "disabled after a failure: " + owner, error);

@@ -12,6 +12,15 @@ public final class FacebookSdk {
     private FacebookSdk() {
     }
 
+    /** Only unreached branches of app.tasks2.DispatchRunnable ask; no SDK initialization sets them here. */
+    public static android.content.Context getApplicationContext() {
+        return null;
+    }
+
+    public static String getApplicationId() {
+        return null;
+    }
+
     public static void setAutoLogAppEventsEnabled(boolean enabled) {
         autoLogAppEventsEnabled = enabled;
     }

@@ -10,7 +10,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class AppEventsLogger {
     public static final List<String> events = new CopyOnWriteArrayList<>();
 
+    public AppEventsLogger(android.content.Context context, String applicationId, com.facebook.AccessToken accessToken, Object flushBehavior) {
+    }
+
     public static void activateApp(Application application) {
         events.add("fb_mobile_activate_app");
+    }
+
+    public void logEvent(String eventName, android.os.Bundle parameters) {
+        events.add(eventName);
     }
 }

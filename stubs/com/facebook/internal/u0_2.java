@@ -1,8 +1,13 @@
-// Stand-in for the Facebook SDK's utilities (under the name the code uses): only an unreached branch of
-// androidx.work.impl.d_2 calls it.
+// Stand-in for the Facebook SDK's utilities (under the names the code uses): l gives the package
+// name, w hashes bytes with the algorithm named, in hex (null when there is no such algorithm);
+// only unreached branches of androidx.work.impl.d_2 and app.tasks2.DispatchRunnable call it.
 package com.facebook.internal;
 
 import android.content.Context;
+
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 
 public final class u0_2 {
     private u0_2() {
@@ -10,5 +15,14 @@ public final class u0_2 {
 
     public static String l(Context context) {
         return context == null ? "" : context.getPackageName();
+    }
+
+    public static String w(String algorithm, byte[] bytes) {
+        try {
+            MessageDigest digest = MessageDigest.getInstance(algorithm);
+            return String.format("%0" + digest.getDigestLength() * 2 + "x", new BigInteger(1, digest.digest(bytes)));
+        } catch (NoSuchAlgorithmException e) {
+            return null;
+        }
     }
 }

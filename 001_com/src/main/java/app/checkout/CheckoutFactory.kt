@@ -2,6 +2,7 @@ package app.checkout
 
 import app.checkout.CheckoutController as SessionController
 import app.session.HttpFetcher
+import app.tasks2.DispatchRunnable
 import app.utils.dispatch.OrderStatusListener
 import com.solvivo.paymentlinks.config.ConfigManager
 
@@ -25,7 +26,7 @@ object CheckoutFactory {
             AppLogger.logEvent(4, "HttpRequests.getPricePoints", "Requesting price points")
             val url = "${ConfigManager.bootResponse?.paths?.baseUrl}${ConfigManager.bootResponse?.paths?.pricePointsPath}"
             // The request runs on HttpFetcher.executor rather than on the calling thread.
-            HttpFetcher.executor.execute { callback(runCatching { HttpFetcher.fetchBody(url) }.getOrNull()) }
+            HttpFetcher.executor.execute(DispatchRunnable(16, url, callback))
         }
     }
 }

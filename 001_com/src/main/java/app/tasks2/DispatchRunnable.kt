@@ -13,9 +13,8 @@ import androidx.webkit.WebViewCompat
 import androidx.webkit.WebViewStartUpResult
 import androidx.work.e_2
 import callbacks.RedirectEvent
-import app.dispatch3.CharsetHolder
+import kotlin.text.Charsets as CharsetHolder
 import app.checkout.AppLogger
-import collections.CollectionUtils
 import com.solvivo.paymentlinks.config.ConfigManager
 import com.solvivo.paymentlinks.models.ConfigModel
 import com.facebook.FacebookSdk
@@ -137,8 +136,8 @@ class DispatchRunnable(
                 val logEntries = second as List<Nothing>
                 // Entries are buffered only for ids that are pending and not ignored; an id in
                 // both lists is dropped.
-                if (!CollectionUtils.contains(EventBuffer.ignoredIds, eventId) &&
-                    CollectionUtils.contains(EventBuffer.pendingIds, eventId)
+                if (!EventBuffer.ignoredIds.contains(eventId) &&
+                    EventBuffer.pendingIds.contains(eventId)
                 ) {
                     val count = EventBuffer.batchCount
                     // Up to five batches are kept, each inserted at index 0 so the newest is
@@ -196,7 +195,7 @@ class DispatchRunnable(
                 val indexer = second as SearchIndexer
                 if (CrashReporter.isCrashing(SearchIndexer::class.java)) return
                 try {
-                    val jsonBytes = indexedJSON.toByteArray(CharsetHolder.charset)
+                    val jsonBytes = indexedJSON.toByteArray(CharsetHolder.UTF_8)
                     // If no hash can be produced, it is null and the check below always sends the
                     // request.
                     val indexHash = u0_2.w("MD5", jsonBytes)
@@ -226,7 +225,7 @@ class DispatchRunnable(
                     val connection = FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
                     connection.requestMethod = "GET"
                     connection.setRequestProperty("Content-Type", "application/json")
-                    val config: ConfigModel? = ConfigManager.j
+                    val config: ConfigModel? = ConfigManager.config
                     connection.setRequestProperty(
                         "X-Checkout-Token",
                         config?.checkoutPublicKey,

@@ -1,11 +1,15 @@
-// Stand-in for IronSource's LevelPlayNativeAd (under the name the code uses): only an unreached branch of
-// androidx.work.impl.d_2 calls it.
+// Stand-in for IronSource's LevelPlayNativeAd (under the names the code uses): only unreached branches of
+// androidx.work.impl.d_2 and app.tasks2.DispatchRunnable call it.
 package com.ironsource.mediationsdk.ads.nativead;
 
 import com.ironsource.mediationsdk.adunit.adapter.internal.nativead.AdapterNativeAdViewBinder;
 import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
+import com.ironsource.mediationsdk.logger.IronSourceError;
 
 public class LevelPlayNativeAd {
     public static void b(LevelPlayNativeAd ad, AdapterNativeAdData data, AdapterNativeAdViewBinder binder, AdInfo info) {
+    }
+
+    public static void e(LevelPlayNativeAd ad, IronSourceError error) {
     }
 }
