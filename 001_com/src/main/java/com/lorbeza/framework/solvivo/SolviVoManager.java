@@ -3,6 +3,8 @@ package com.lorbeza.framework.solvivo;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.work.impl.d_2;
+
 import com.solvivo.paymentlinks.BridgeAPI;
 import com.solvivo.paymentlinks.interfaces.ICheckoutPurchase;
 import com.solvivo.paymentlinks.models.ConfigModel;
@@ -128,7 +130,7 @@ public class SolviVoManager implements ICheckoutPurchase {
         final String orderId = (data != null && data.getOrderId() != null) ? data.getOrderId() : "";
         final String offerSku = (data != null && data.getOfferSku() != null) ? data.getOfferSku() : "";
         final String purchaseId = (data != null && data.getPurchaseId() != null) ? data.getPurchaseId() : "";
-        mMainHandler.post(() -> nativeOnPurchaseSuccess(orderId, offerSku, purchaseId));
+        mMainHandler.post(new d_2(this, orderId, offerSku, purchaseId, 17));
     }
 
     @Override
