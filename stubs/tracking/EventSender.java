@@ -1,9 +1,9 @@
 // Stand-in for the Nanigans SDK's tracker (the app's NanigansManager drives it, and
 // app.analytics.TaskDispatcher kind 15 sends what it stores). An attribution service's client that
 // is not served: this small replacement keeps each tracked event in EventStore as the URL that
-// reports it, until the sender has delivered it. The events go to the address that the system
-// property "nanigans.url" names (default the service's own), so that runs and tests point it at a
-// server on this machine.
+// reports it, until the sender has delivered it. The events go to the server that the system
+// property "nanigans.server" names (default the service's own), so that runs and tests point it
+// at a server on this machine.
 package tracking;
 
 import android.content.Context;
@@ -55,7 +55,7 @@ public final class EventSender {
             return;
         }
         try {
-            StringBuilder url = new StringBuilder(System.getProperty("nanigans.url", "https://api.nanigans.com/mobile.php"))
+            StringBuilder url = new StringBuilder(System.getProperty("nanigans.server", "https://api.nanigans.com") + "/mobile.php")
                     .append("?app_id=").append(appId)
                     .append("&type=").append(type.name().toLowerCase(Locale.US))
                     .append("&name=").append(URLEncoder.encode(name, "UTF-8"))

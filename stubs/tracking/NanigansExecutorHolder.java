@@ -1,6 +1,7 @@
-// Stand-in for the Nanigans SDK's suppression manager: its executor, and the suppression list
-// that an earlier run saved in the preferences "nanTrackingPrefs" (category name, or "*" for any,
-// to event name, or "*").
+// Stand-in for the Nanigans SDK's suppression manager: its executor, the suppression list that an
+// earlier run saved in the preferences "nanTrackingPrefs" (category name, or "*" for any, to event
+// name, or "*"), and the fetch of the current list (app.analytics.TaskDispatcher kind 16) on its
+// executor.
 package tracking;
 
 import android.content.Context;
@@ -10,6 +11,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import app.analytics.TaskDispatcher;
 
 public final class NanigansExecutorHolder {
     public static final NanigansExecutorHolder instance = new NanigansExecutorHolder();
@@ -34,6 +37,7 @@ public final class NanigansExecutorHolder {
             saved.add(new SuppressItem(any ? null : SuppressCategory.valueOf(key), value.equals("*") ? null : value));
         }
         SuppressionState.checker.suppressed = saved;
+        executor.execute(new TaskDispatcher(SuppressionState.checker, 16));
     }
 
     private static boolean isCategory(String name) {

@@ -273,7 +273,8 @@ public final class TaskDispatcher implements Runnable {
         InputStream inputStream = null;
         ByteArrayOutputStream byteArrayOutputStream = null;
         try {
-            String url = sender.appId != null ? "https://api.nanigans.com/disallowed.php?&app_id=" + sender.appId : "https://api.nanigans.com/disallowed.php?";
+            String server = System.getProperty("nanigans.server", "https://api.nanigans.com");
+            String url = sender.appId != null ? server + "/disallowed.php?&app_id=" + sender.appId : server + "/disallowed.php?";
             connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(url).openConnection());
             connection.setUseCaches(false);
             // These timeouts are 60 s, twice those used for sending events.

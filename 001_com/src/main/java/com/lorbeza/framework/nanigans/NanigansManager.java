@@ -31,6 +31,7 @@ class NanigansManager implements IActivityStateListener
 {
 	public NanigansManager()
 	{
+		ActivityManager.addActivityStateListener(this);
 	}
 
 	public void setDebugMode(boolean value)
