@@ -1,11 +1,11 @@
 package com.moloco.sdk.internal.bidsession
 
-import go.s_2
+import kotlinx.coroutines.CompletableJob
 
 /**
  * Either field may be null on its own.
  */
 internal data class FallbackTouchPreparation(
     val fallbackGeneration: Int?,
-    val restoreCompletion: s_2?,
+    val restoreCompletion: CompletableJob?,
 )
