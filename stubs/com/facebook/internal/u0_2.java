@@ -1,13 +1,18 @@
 // Stand-in for the Facebook SDK's utilities (under the names the code uses): l gives the package
-// name, w hashes bytes with the algorithm named, in hex (null when there is no such algorithm);
-// only unreached branches of androidx.work.impl.d_2 and app.tasks2.DispatchRunnable call it.
+// name, w hashes bytes with the algorithm named, in hex (null when there is no such algorithm), f
+// gives the strings of a JSON array; only unreached branches of androidx.work.impl.d_2 and
+// app.tasks2.DispatchRunnable and facebook.appevents.filter.DeprecatedEventFilter call it.
 package com.facebook.internal;
 
 import android.content.Context;
 
+import org.json.JSONArray;
+
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.List;
 
 public final class u0_2 {
     private u0_2() {
@@ -24,5 +29,14 @@ public final class u0_2 {
         } catch (NoSuchAlgorithmException e) {
             return null;
         }
+    }
+
+    /** The strings of a JSON array, in order. */
+    public static List<String> f(JSONArray array) {
+        List<String> list = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) {
+            list.add(array.optString(i));
+        }
+        return list;
     }
 }

@@ -1,10 +1,10 @@
 package transport;
 
-import backends.Transport;
-import config.Options;
-import monitoring.Monitor;
-import runtime.BrowserService;
-import storage.Store2;
+import backends.BackendRegistry;
+import guards.SyncGuard;
+import jobs.WorkScheduler;
+import runtime.TransportHub;
+import storage.EventStore;
 
 import java.util.concurrent.Executor;
 import java.util.logging.Logger;
@@ -15,17 +15,17 @@ import java.util.logging.Logger;
  */
 public final class ServiceDependencies implements ErrorHandler {
     /**
-     * Named after BrowserService rather than this class, so records go under that logger's name
+     * Named after TransportHub rather than this class, so records go under that logger's name
      * and settings.
      */
-    public static final Logger logger = Logger.getLogger(BrowserService.class.getName());
+    public static final Logger logger = Logger.getLogger(TransportHub.class.getName());
     public final Executor executor;
-    public final Transport transport;
-    public final Store2 store;
-    public final Options options;
-    public final Monitor monitor;
+    public final BackendRegistry transport;
+    public final WorkScheduler store;
+    public final EventStore options;
+    public final SyncGuard monitor;
 
-    public ServiceDependencies(Executor executor, Transport transport, Store2 store, Options options, Monitor monitor) {
+    public ServiceDependencies(Executor executor, BackendRegistry transport, WorkScheduler store, EventStore options, SyncGuard monitor) {
         this.executor = executor;
         this.transport = transport;
         this.store = store;

@@ -4,7 +4,7 @@ import com.facebook.appevents.f_2
 import com.facebook.internal.h0_2
 import com.facebook.internal.u0_2
 import com.facebook.w_2
-import crashshield.CrashReporter
+import crash.CrashReporter
 import org.json.JSONObject
 
 /**
@@ -32,7 +32,7 @@ internal object DeprecatedEventFilter {
                 }
             }
         } catch (throwable: Throwable) {
-            CrashReporter.handleThrowable(DeprecatedEventFilter::class.java, throwable)
+            CrashReporter.handle(DeprecatedEventFilter::class.java, throwable)
         }
     }
 
@@ -84,7 +84,7 @@ internal object DeprecatedEventFilter {
             }
         } catch (ignored: Exception) {
         } catch (throwable: Throwable) {
-            CrashReporter.handleThrowable(this@DeprecatedEventFilter, throwable)
+            CrashReporter.handle(this@DeprecatedEventFilter, throwable)
         }
     }
 }

@@ -54,7 +54,7 @@ import runtime.Destination
 import runtime.PayloadBytes
 import runtime.RecordBuilder
 import runtime.TransportHub
-import scheduling.EventScheduler
+import transport.ServiceDependencies
 import scheduling.WorkSchedulerFactory
 import scope.SdkScope
 import search.BinarySearch
@@ -522,7 +522,7 @@ class q_2 : BaseGmsClient.BaseConnectionCallbacks,
     }
 
     /**
-     * Each call builds a new EventScheduler from the current provider values. c is a factory; the
+     * Each call builds a new ServiceDependencies from the current provider values. c is a factory; the
      * other slots are providers.
      */
     override fun get(): Any {
@@ -531,7 +531,7 @@ class q_2 : BaseGmsClient.BaseConnectionCallbacks,
         val workScheduler = (c as WorkSchedulerFactory).get() as WorkScheduler
         val eventStore = (e as ValueProvider).get() as EventStore
         val guard = (f as ValueProvider).get() as SyncGuard
-        return EventScheduler(executor, backendRegistry, workScheduler, eventStore, guard)
+        return ServiceDependencies(executor, backendRegistry, workScheduler, eventStore, guard)
     }
 
     fun h(converter: TypeConverter, type: Class<*>) {
@@ -778,7 +778,7 @@ class q_2 : BaseGmsClient.BaseConnectionCallbacks,
             builder.productId = productData.productId
         }
         val record = builder.build()
-        val scheduler = hub.scheduler as EventScheduler
+        val scheduler = hub.scheduler as ServiceDependencies
         val task = androidx.work.impl.d_2(scheduler, prioritized, callback, record, 18)
         // Storing runs on the scheduler's executor, and n returns without waiting for it.
         scheduler.executor.execute(task)
