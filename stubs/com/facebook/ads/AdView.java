@@ -7,13 +7,11 @@ import android.view.View;
 
 public class AdView extends View implements Ad {
     public final String placementId;
-    public final AdSize size;
     public boolean destroyed;
 
     public AdView(Context context, String placementId, AdSize size) {
         super(context);
         this.placementId = placementId;
-        this.size = size;
     }
 
     public LoadAdConfig buildLoadAdConfig() {

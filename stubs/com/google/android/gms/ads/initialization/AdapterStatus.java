@@ -3,7 +3,6 @@ package com.google.android.gms.ads.initialization;
 
 public final class AdapterStatus {
     public enum State {
-        NOT_READY,
         READY
     }
 

@@ -16,7 +16,6 @@ import com.lorbeza.engine.EngineStandIn;
 import com.lorbeza.engine.application.ActivityManager;
 import com.lorbeza.engine.application.GameStarter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;

@@ -16,7 +16,6 @@ import com.facebook.ads.AdSettings;
 import com.facebook.ads.AdView;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.NativeAd;
-import com.lorbeza.engine.EngineStandIn;
 import com.lorbeza.engine.application.ActivityManager;
 import com.lorbeza.engine.application.GameActivity;
 import com.lorbeza.engine.application.GameStarter;

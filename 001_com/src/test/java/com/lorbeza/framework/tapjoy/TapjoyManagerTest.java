@@ -17,7 +17,6 @@ import com.tapjoy.TJLogLevel;
 import com.tapjoy.TJStatus;
 import com.tapjoy.Tapjoy;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
