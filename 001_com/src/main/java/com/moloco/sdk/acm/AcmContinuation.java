@@ -1,7 +1,7 @@
 package com.moloco.sdk.acm;
 
-import jn.Continuation;
-import ln.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for AcmProcessor.process; entry, cache and state are held here between the steps of

@@ -1,6 +1,6 @@
 package com.moloco.sdk.internal.bidsession;
 
-import ln.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for BidSessionManager.refresh; session and step are kept here between steps of that

@@ -1,6 +1,6 @@
 package com.moloco.sdk.internal.bidsession;
 
-import ln.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for BidSessionManager.poll; session is kept here between steps of that call.

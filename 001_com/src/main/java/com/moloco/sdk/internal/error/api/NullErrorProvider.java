@@ -1,6 +1,6 @@
 package com.moloco.sdk.internal.error.api;
 
-import tn.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class NullErrorProvider implements Function0 {
     /**

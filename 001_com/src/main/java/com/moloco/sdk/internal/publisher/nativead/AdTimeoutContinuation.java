@@ -1,11 +1,13 @@
 package com.moloco.sdk.internal.publisher.nativead;
 
-public final class AdTimeoutContinuation extends ln.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class AdTimeoutContinuation extends ContinuationImpl {
     public Object result;
     public final NativeAdLoader owner;
     public int label;
 
-    public AdTimeoutContinuation(NativeAdLoader nativeAdLoader, ln.c_2 continuation) {
+    public AdTimeoutContinuation(NativeAdLoader nativeAdLoader, ContinuationImpl continuation) {
         super(continuation);
         this.owner = nativeAdLoader;
     }

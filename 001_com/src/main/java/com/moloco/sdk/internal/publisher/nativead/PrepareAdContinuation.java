@@ -1,6 +1,8 @@
 package com.moloco.sdk.internal.publisher.nativead;
 
-public final class PrepareAdContinuation extends ln.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class PrepareAdContinuation extends ContinuationImpl {
     public String adUnitId;
     public com.moloco.sdk.acm.AdRequest request;
     public NativeAdLoader adRef;
@@ -8,7 +10,7 @@ public final class PrepareAdContinuation extends ln.c_2 {
     public final NativeAdLoader owner;
     public int label;
 
-    public PrepareAdContinuation(NativeAdLoader nativeAdLoader, ln.c_2 continuation) {
+    public PrepareAdContinuation(NativeAdLoader nativeAdLoader, ContinuationImpl continuation) {
         super(continuation);
         this.owner = nativeAdLoader;
     }

@@ -1,6 +1,6 @@
 package com.moloco.sdk.internal.services.events;
 
-import ln.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class EventBatchContinuation extends ContinuationImpl {
     public String baseURLWithPath;

@@ -1,21 +1,22 @@
 package com.moloco.sdk.internal.services.init;
 
-import en.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import go.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import jn.Continuation;
+import kotlin.coroutines.Continuation;
 
-import kn.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ln.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import tn.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that wipes every key in the callback's preferences file; it never suspends.
  */
-public final class ClearPreferencesAction extends SuspendLambda implements Function2 {
+public final class ClearPreferencesAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SessionStatusCallback preferences;
 
     public ClearPreferencesAction(SessionStatusCallback sessionStatusCallback, Continuation continuation) {
@@ -37,7 +38,7 @@ public final class ClearPreferencesAction extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        wn.a_2.H(obj);
+        ResultKt.throwOnFailure(obj);
         // commit() writes synchronously, so the clear is stored before this coroutine completes.
         this.preferences.sharedPreferences.edit().clear().commit();
         return Unit.INSTANCE;

@@ -3,7 +3,7 @@ package com.moloco.sdk.internal.services.init;
 import com.moloco.sdk.acm.MetricLoggerFactory;
 import com.moloco.sdk.acm.recorder.MetricsRecorder;
 
-import ln.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved frame for loadConfig, holding the metric logger factory and recorder across suspension.

@@ -3,7 +3,7 @@ package com.moloco.sdk.internal.services.init;
 import com.moloco.sdk.acm.recorder.MetricEvent;
 import com.moloco.sdk.publisher.MediationInfo;
 
-import ln.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved frame for initialize: mediation info, a metric event, the service and a string are kept

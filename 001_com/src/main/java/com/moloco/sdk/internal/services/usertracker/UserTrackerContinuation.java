@@ -1,10 +1,12 @@
 package com.moloco.sdk.internal.services.usertracker;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation for UserTracker.resume; fields are public so resume can read and write them
  * directly.
  */
-public final class UserTrackerContinuation extends ln.c_2 {
+public final class UserTrackerContinuation extends ContinuationImpl {
   public Object result;
   public final UserTracker userTracker;
   public int label;
@@ -13,7 +15,7 @@ public final class UserTrackerContinuation extends ln.c_2 {
 
   public Object secondSpilled;
 
-  public UserTrackerContinuation(UserTracker userTracker, ln.c_2 completion) {
+  public UserTrackerContinuation(UserTracker userTracker, ContinuationImpl completion) {
       super(completion);
       this.userTracker = userTracker;
   }

@@ -2,9 +2,9 @@ package com.moloco.sdk.internal.publisher.nativead.parser;
 
 import java.util.List;
 
-import jn.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ln.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ListParseContinuation extends ContinuationImpl {
     public long J$0;

@@ -2,9 +2,9 @@ package com.moloco.sdk.internal.publisher.nativead.parser;
 
 import com.moloco.sdk.internal.publisher.nativead.model.NativeAdModel;
 
-import jn.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ln.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class NativeModelParseContinuation extends ContinuationImpl {
     public int label;

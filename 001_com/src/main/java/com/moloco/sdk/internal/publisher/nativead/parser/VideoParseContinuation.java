@@ -3,9 +3,9 @@ package com.moloco.sdk.internal.publisher.nativead.parser;
 import com.moloco.sdk.internal.publisher.nativead.model.VideoAsset;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.VastAd;
 
-import jn.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ln.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class VideoParseContinuation extends ContinuationImpl {
     public VideoAsset L$0;

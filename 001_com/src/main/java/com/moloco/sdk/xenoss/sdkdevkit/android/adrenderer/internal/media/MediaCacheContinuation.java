@@ -3,10 +3,12 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media;
 import com.google.firebase.messaging.p_2;
 import java.io.File;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation for p_2.d; owner stays fixed while the other fields may change between resumptions.
  */
-public final class MediaCacheContinuation extends ln.c_2 {
+public final class MediaCacheContinuation extends ContinuationImpl {
   public Object result;
   public final p_2 owner;
   public int label;
@@ -16,7 +18,7 @@ public final class MediaCacheContinuation extends ln.c_2 {
 
   public dm.g_2 chunkState;
 
-  public MediaCacheContinuation(p_2 owner, ln.c_2 completion) {
+  public MediaCacheContinuation(p_2 owner, ContinuationImpl completion) {
     super(completion);
     this.owner = owner;
   }

@@ -1,29 +1,30 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media;
 
 import com.google.firebase.messaging.p_2;
-import io.ktor.utils.io.t_2;
+import io.ktor.utils.io.ByteReadChannel;
 import java.io.File;
-import java.io.IOException;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation for p_2.l; invokeSuspend declares IOException because that call may throw it.
+ * Continuation for p_2.l.
  */
-public final class MediaReadContinuation extends ln.c_2 {
+public final class MediaReadContinuation extends ContinuationImpl {
   public Object result;
   public final p_2 owner;
   public int label;
 
   public p_2 readSource;
   public File readFile;
-  public t_2 readChannel;
+  public ByteReadChannel readChannel;
 
-  public MediaReadContinuation(p_2 owner, ln.c_2 completion) {
+  public MediaReadContinuation(p_2 owner, ContinuationImpl completion) {
     super(completion);
     this.owner = owner;
   }
 
   @Override
-  public final Object invokeSuspend(Object obj) throws IOException {
+  public final Object invokeSuspend(Object obj) {
     int currentLabel;
     this.result = obj;
     currentLabel = this.label;

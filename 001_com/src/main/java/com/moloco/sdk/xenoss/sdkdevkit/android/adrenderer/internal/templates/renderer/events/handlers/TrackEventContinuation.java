@@ -1,22 +1,23 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.events.handlers;
 
-import en.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import go.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import jn.Continuation;
+import kotlin.coroutines.Continuation;
 
-import kn.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ln.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import tn.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend body that reports one event URL through the handler's tracker. Each run works on a fresh
  * copy tied to the caller's continuation.
  */
-public final class TrackEventContinuation extends SuspendLambda implements Function2 {
+public final class TrackEventContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BootResponseHandler handler;
     public final String eventUrl;
 
@@ -41,7 +42,7 @@ public final class TrackEventContinuation extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        wn.a_2.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Tracking runs inline and the body returns Unit without suspending, so the
         // COROUTINE_SUSPENDED value read above is never returned.
         this.handler.tracker.track(this.eventUrl);
