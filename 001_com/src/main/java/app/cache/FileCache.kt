@@ -3,8 +3,7 @@ package app.cache
 import app.common.AppUtils
 import k5.e_2
 import qp.i_2
-import qp.l_2
-import qp.t_2
+import okio.FileSystem
 import java.io.File
 
 class FileCache(
@@ -34,8 +33,8 @@ class FileCache(
             if (cache == null)
             {
                 // There is no file to fall back to, so this always fails.
-                val fileSystem: t_2 = l_2.a
-                fileSystem.i(null!!)
+                val fileSystem: FileSystem = FileSystem.SYSTEM
+                fileSystem.createDirectories(null!!)
                 throw NullPointerException()
             }
             return cache

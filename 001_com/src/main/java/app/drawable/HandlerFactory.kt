@@ -2,11 +2,11 @@ package app.drawable
 
 import android.os.Handler
 import android.os.Looper
-import kotlin.jvm.internal.n_2
-import tn.a_2
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.functions.Function0
 
 /** Creates a [Handler] bound to the main looper. */
-object HandlerFactory : n_2(0), a_2 {
+object HandlerFactory : Lambda<Any?>(0), Function0<Any?> {
     /**
      * Each call creates a new Handler, so callers must cache it to share one.
      */
