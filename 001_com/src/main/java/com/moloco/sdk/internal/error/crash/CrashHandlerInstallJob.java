@@ -1,22 +1,23 @@
 package com.moloco.sdk.internal.error.crash;
 
-import en.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import go.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import jn.Continuation;
+import kotlin.coroutines.Continuation;
 
-import kn.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ln.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import tn.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Installs the crash handler as the default uncaught exception handler once,
  * remembering the handler that was in place before.
  */
-public final class CrashHandlerInstallJob extends SuspendLambda implements Function2 {
+public final class CrashHandlerInstallJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CrashReporter reporter;
 
     public CrashHandlerInstallJob(CrashReporter reporter, Continuation continuation) {
@@ -41,7 +42,7 @@ public final class CrashHandlerInstallJob extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons a0 = CoroutineSingletons.COROUTINE_SUSPENDED;
-        wn.a_2.H(result);
+        ResultKt.throwOnFailure(result);
         CrashReporter reporter = this.reporter;
         // Returns early once a previous handler has been recorded, so repeated runs do not wrap
         // the handler again.

@@ -2,7 +2,7 @@ package com.moloco.sdk.internal.services.events;
 
 import com.moloco.sdk.RecordBuilder;
 
-import ln.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.misc.EventPayload;
 

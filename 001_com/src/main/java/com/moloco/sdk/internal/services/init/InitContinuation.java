@@ -6,7 +6,7 @@ import com.moloco.sdk.acm.recorder.MetricsRecorder;
 import com.moloco.sdk.internal.services.DeviceInfoService;
 import com.moloco.sdk.internal.services.SdkConfigService;
 
-import ln.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved frame for requestInit; the services, metrics objects and two untyped slots hold values
