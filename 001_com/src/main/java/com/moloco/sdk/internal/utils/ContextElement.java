@@ -1,13 +1,12 @@
 package com.moloco.sdk.internal.utils;
 
-import jn.g_2;
-import jn.h_2;
-import jn.i_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Single-element context whose key is the given ContextElementKey.
  */
-public final class ContextElement implements g_2 {
+public final class ContextElement implements CoroutineContext.Element {
   public final ContextElementKey key;
 
   public ContextElement(ContextElementKey key) {
@@ -18,27 +17,27 @@ public final class ContextElement implements g_2 {
    * Calls function2 once, with the accumulator first and this element second.
    */
   @Override
-  public final Object fold(Object obj, tn.g_2 function2) {
+  public final Object fold(Object obj, Function2 function2) {
     return function2.invoke(obj, this);
   }
 
   @Override
-  public final g_2 get(h_2 contextKey) {
-    return qa.b_2.s(this, contextKey);
+  public final CoroutineContext.Element get(CoroutineContext.Key contextKey) {
+    return CoroutineContext.Element.DefaultImpls.get(this, contextKey);
   }
 
   @Override
-  public final h_2 getKey() {
+  public final CoroutineContext.Key getKey() {
     return this.key;
   }
 
   @Override
-  public final i_2 minusKey(h_2 contextKey) {
-    return qa.b_2.G(this, contextKey);
+  public final CoroutineContext minusKey(CoroutineContext.Key contextKey) {
+    return CoroutineContext.Element.DefaultImpls.minusKey(this, contextKey);
   }
 
   @Override
-  public final i_2 plus(i_2 context) {
-    return qa.b_2.J(this, context);
+  public final CoroutineContext plus(CoroutineContext context) {
+    return CoroutineContext.Element.DefaultImpls.plus(this, context);
   }
 }
