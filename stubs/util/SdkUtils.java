@@ -6,6 +6,10 @@ public class SdkUtils {
         return value == null || value.trim().isEmpty();
     }
 
+    public static void logDebug(String tag, String message, Throwable throwable) {
+        android.util.Log.d(tag, message, throwable);
+    }
+
     public static void logError(String tag, String message, Throwable throwable) {
         android.util.Log.e(tag, message, throwable);
     }

@@ -6,14 +6,14 @@ import app.dispatch4.e_2;
  * Suspension frame for e_2.d. It keeps the saved state and lock between suspensions so d can
  * resume where it stopped.
  */
-public final class ConfigFetchContinuation extends ln.c_2 {
+public final class ConfigFetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public Object savedState;
-    public po.a_2 savedLock;
+    public kotlinx.coroutines.sync.Mutex savedLock;
     public int label;
     public final e_2 fetcher;
 
-    public ConfigFetchContinuation(e_2 fetcher, ln.c_2 completion) {
+    public ConfigFetchContinuation(e_2 fetcher, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.fetcher = fetcher;
     }

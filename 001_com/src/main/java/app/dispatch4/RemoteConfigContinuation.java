@@ -6,12 +6,12 @@ import app.dispatch4.t_2;
  * Suspension frame for t_2.c. Only the result and label are kept between suspensions; no other
  * state is saved.
  */
-public final class RemoteConfigContinuation extends ln.c_2 {
+public final class RemoteConfigContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final t_2 repository;
 
-    public RemoteConfigContinuation(t_2 repository, ln.c_2 completion) {
+    public RemoteConfigContinuation(t_2 repository, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.repository = repository;
     }

@@ -2,11 +2,11 @@ package app.dispatch4;
 
 import android.util.Log;
 
-import en.z_2;
+import kotlin.Unit;
 
-public final class RemoteConfigErrorLogger extends ln.j implements tn.g_2 {
+public final class RemoteConfigErrorLogger extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     @Override
-    public final jn.d_2 create(Object value, jn.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         // Each call builds a fresh instance with its own message, so separate invocations never
         // share errorMessage.
         RemoteConfigErrorLogger instance = new RemoteConfigErrorLogger(2, completion);
@@ -14,7 +14,7 @@ public final class RemoteConfigErrorLogger extends ln.j implements tn.g_2 {
         return instance;
     }
 
-    public RemoteConfigErrorLogger(int arity, jn.d_2 completion) {
+    public RemoteConfigErrorLogger(int arity, kotlin.coroutines.Continuation completion) {
         super(arity, completion);
     }
 
@@ -24,13 +24,13 @@ public final class RemoteConfigErrorLogger extends ln.j implements tn.g_2 {
     public final Object invoke(Object arg0, Object arg1) {
         // The first argument is cast to String, so a non-String message throws before anything is
         // logged.
-        return ((RemoteConfigErrorLogger) create((String) arg0, (jn.d_2) arg1)).invokeSuspend(z_2.a);
+        return ((RemoteConfigErrorLogger) create((String) arg0, (kotlin.coroutines.Continuation) arg1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        wn.a_2.H($result);
+        kotlin.ResultKt.throwOnFailure($result);
         Log.e("FirebaseSessions", "Error failed to fetch the remote configs: " + ((String) this.errorMessage));
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

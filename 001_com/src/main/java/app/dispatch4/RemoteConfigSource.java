@@ -9,7 +9,7 @@ public interface RemoteConfigSource {
 
     Boolean getEnabled();
 
-    eo.a_2 getSessionSettings();
+    kotlin.time.Duration getSessionSettings();
 
-    Object fetchConfigs(jn.d_2 completion);
+    Object fetchConfigs(kotlin.coroutines.Continuation completion);
 }

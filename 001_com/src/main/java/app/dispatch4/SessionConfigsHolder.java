@@ -1,12 +1,12 @@
 package app.dispatch4;
 
-import en.z_2;
+import kotlin.Unit;
 
 import app.dispatch4.k_2;
 
-public final class SessionConfigsHolder extends ln.j implements tn.g_2 {
+public final class SessionConfigsHolder extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     @Override
-    public final jn.d_2 create(Object value, jn.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         // Copies the captured configs and ignores the incoming value, so every created block
         // yields the original configs.
         return new SessionConfigsHolder(this.configs, completion);
@@ -14,17 +14,17 @@ public final class SessionConfigsHolder extends ln.j implements tn.g_2 {
 
     @Override
     public final Object invoke(Object configs, Object completion) {
-        return ((SessionConfigsHolder) create((k_2) configs, (jn.d_2) completion))
-                .invokeSuspend(z_2.a);
+        return ((SessionConfigsHolder) create((k_2) configs, (kotlin.coroutines.Continuation) completion))
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        wn.a_2.H($result);
+        kotlin.ResultKt.throwOnFailure($result);
         return this.configs;
     }
 
-    public SessionConfigsHolder(k_2 configs, jn.d_2 completion) {
+    public SessionConfigsHolder(k_2 configs, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.configs = configs;
     }

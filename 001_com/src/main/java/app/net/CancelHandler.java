@@ -1,21 +1,21 @@
 package app.net;
 
-import app.net.j;
-import qp.e_2;
+import okhttp3.Call;
+import okio.AsyncTimeout;
 
-public final class CancelHandler extends e_2 {
+public final class CancelHandler extends AsyncTimeout {
 
-    public final j task;
+    public final Call task;
 
     /**
      * Forwards the inherited callback to the wrapped task's cancel method.
      */
     @Override
-    public final void j() {
+    public final void timedOut() {
         task.cancel();
     }
 
-    public CancelHandler(final j task) {
+    public CancelHandler(final Call task) {
         this.task = task;
     }
 }

@@ -11,12 +11,12 @@ public abstract class ButtonDefaults {
         composer.Q(1870371134);
         // Bit 0 of defaultsMask replaces backgroundColor with the theme primary.
         if ((defaultsMask & 1) != 0) {
-            backgroundColor = ((ThemeColors) composer.i(h0.f_2.a)).getPrimary();
+            backgroundColor = ((ThemeColors) composer.i(ColorsLocalHolder.LocalColors)).getPrimary();
         }
         // Bit 1 derives the content color from the background, so it must run after the bit 0
         // replacement.
         long resolvedContentColor = (defaultsMask & 2) != 0 ? h0.f_2.b(backgroundColor, composer) : contentColor;
-        k0.h2_2 localColors = h0.f_2.a;
+        k0.h2_2 localColors = ColorsLocalHolder.LocalColors;
         // The blended color is built from onSurface with 0.12f and the surface color.
         long blend = a1.c0_2.g(a1.t_2.a(((ThemeColors) composer.i(localColors)).getOnSurface(), 0.12f), ((ThemeColors) composer.i(localColors)).getSurface());
         long onSurface = ((ThemeColors) composer.i(localColors)).getOnSurface();

@@ -1,12 +1,12 @@
 package app.ui.theme;
 
-import en.Unit;
-import jn.Continuation;
-import kn.CoroutineSingletons;
-import ln.SuspendLambda;
-import tn.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class SuspendResultLambda extends SuspendLambda implements Function2 {
+public final class SuspendResultLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public SuspendResultLambda(int arity, Continuation continuation) {
         super(arity, continuation);
     }
@@ -30,7 +30,7 @@ public final class SuspendResultLambda extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        wn.a_2.H(result);
+        kotlin.ResultKt.throwOnFailure(result);
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ public final class ThemeColorProvider implements j0.t_2 {
     public final long a(k0.v_2 composer) {
         composer.Q(550536719);
         long infoColor = ((a1.t_2) composer.i(LocalShapesHolder.LocalShapes)).a;
-        boolean isLight = ((ThemeColors) composer.i(h0.f_2.a)).isLight();
+        boolean isLight = ((ThemeColors) composer.i(ColorsLocalHolder.LocalColors)).isLight();
         float luminance = a1.c0_2.l(infoColor);
         // In a dark theme a color with luminance below 0.5 is swapped for a1.t_2.d; otherwise it
         // is returned unchanged.
@@ -21,7 +21,7 @@ public final class ThemeColorProvider implements j0.t_2 {
         composer.Q(-1419762518);
         long infoColor = ((a1.t_2) composer.i(LocalShapesHolder.LocalShapes)).a;
         // Light themes choose by luminance above 0.5; dark themes always get j0.v_2.d.
-        j0.g_2 colorMode = ((ThemeColors) composer.i(h0.f_2.a)).isLight() ? a1.c0_2.l(infoColor) > 0.5 ? j0.v_2.b : j0.v_2.c : j0.v_2.d;
+        j0.g_2 colorMode = ((ThemeColors) composer.i(ColorsLocalHolder.LocalColors)).isLight() ? a1.c0_2.l(infoColor) > 0.5 ? j0.v_2.b : j0.v_2.c : j0.v_2.d;
         composer.p(false);
         return colorMode;
     }

@@ -1,7 +1,7 @@
 package app.utils.dispatch
 
 import app.utils.dispatch.p_2
-import app.utils.dispatch.t_2
+import a1.t_2
 
 import android.graphics.Paint
 import android.graphics.Shader

@@ -2,9 +2,9 @@ package androidx.work.impl.model;
 
 import java.util.HashMap;
 
-import callbacks.ButtonCallback;
+import kotlin.jvm.functions.Function1;
 
-public final class b_2 implements ButtonCallback {
+public final class b_2 implements Function1<Object, Object> {
     public final int a;
     public final WorkSpecDao_Impl b;
 
@@ -14,7 +14,7 @@ public final class b_2 implements ButtonCallback {
     }
 
     // The constructor's index picks which relationship loader of the DAO runs
-    @Override // callbacks.ButtonCallback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Index 0 runs loader b and every other index falls through to loader a. An argument that
         // is not a HashMap throws ClassCastException.

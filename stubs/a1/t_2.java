@@ -1,8 +1,19 @@
-// Stand-in for Compose UI's Color helpers (under the name the code uses): a colour packed as its
-// ARGB bytes in the upper 32 bits of a long, as Compose packs an sRGB colour.
-package app.utils.dispatch;
+// Stand-in for Compose UI's Color (under the name the code uses): a colour packed as its ARGB bytes
+// in the upper 32 bits of a long, as Compose packs an sRGB colour; a boxes one.
+package a1;
 
 public final class t_2 {
+    /** White. */
+    public static final long d = 0xffffffffL << 32;
+    /** No colour. */
+    public static final long i = 16L;
+
+    public final long a;
+
+    public t_2(long value) {
+        this.a = value;
+    }
+
     /** The colour with its alpha replaced. */
     public static long a(long color, float alpha) {
         long argb = (color >>> 32) & 0xffffffL;
