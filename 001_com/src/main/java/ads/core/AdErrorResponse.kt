@@ -2,7 +2,7 @@ package ads.core
 
 import com.google.android.libraries.ads.mobile.sdk.internal.util.AndroidBundleTypeAdapterFactory
 import com.google.gson.GsonBuilder
-import ig.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import xp.b_2
 
 /**

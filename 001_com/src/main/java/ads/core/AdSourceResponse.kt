@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.google.android.libraries.ads.mobile.sdk.internal.util.AndroidBundleTypeAdapterFactory
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import ig.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 internal class AdSourceResponse(
     @field:c_2("Adapter") val adapterClassName: String,

@@ -1,7 +1,7 @@
 package ads.core
 
 import com.google.gson.GsonBuilder
-import ig.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import xp.b_2
 
 /**

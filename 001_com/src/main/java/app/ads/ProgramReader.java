@@ -6,5 +6,5 @@ public interface ProgramReader {
     /**
      * Takes a continuation and may throw the checked tu0 instead of returning.
      */
-    Object readProgram(jn.d_2 continuation) throws tu0;
+    Object readProgram(kotlin.coroutines.Continuation continuation) throws tu0;
 }

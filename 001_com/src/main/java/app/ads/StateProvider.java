@@ -2,7 +2,7 @@ package app.ads;
 
 public interface StateProvider {
     /**
-     * Implementations must answer for both true and false; the result is always an en.z_2.
+     * Implementations must answer for both true and false; the result is always a kotlin.Unit.
      */
-    en.z_2 getState(boolean value);
+    kotlin.Unit getState(boolean value);
 }
