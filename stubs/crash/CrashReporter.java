@@ -17,6 +17,14 @@ public final class CrashReporter {
         return crashing.contains(owner);
     }
 
+    public static boolean isDisabled(Object owner) {
+        return isCrashing(owner);
+    }
+
+    public static void logError(Object owner, Throwable error) {
+        handle(owner, error);
+    }
+
     public static void handleThrowable(Object owner, Throwable error) {
         handle(owner, error);
     }

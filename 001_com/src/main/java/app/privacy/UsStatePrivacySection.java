@@ -2,7 +2,7 @@ package app.privacy;
 
 import field.FieldDefinition;
 import field.FieldType;
-import util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public final class UsStatePrivacySection extends BaseSection {
         }
         // Each array length argument must equal its default list's size, so change them together.
         // Version defaults to 1 and every other field to 0.
-        this.fieldDefinitions = CollectionUtils.listOf(new FieldDefinition[] {
+        this.fieldDefinitions = CollectionsKt.listOf(new FieldDefinition[] {
                 new FieldDefinition("Version", FieldType.INT, 6, null, 1),
                 new FieldDefinition("ProcessingNotice", FieldType.INT, 2, null, 0),
                 new FieldDefinition("SaleOptOutNotice", FieldType.INT, 2, null, 0),
