@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function0;
 
 public final class w_2 {
     /** mutableStateOf. */
-    public static ParcelableSnapshotMutableState A(Object value, u0_2 policy) {
-        return new ParcelableSnapshotMutableState(value);
+    public static <T> ParcelableSnapshotMutableState<T> A(T value, u0_2 policy) {
+        return new ParcelableSnapshotMutableState<>(value);
     }
 
     /** staticCompositionLocalOf. */

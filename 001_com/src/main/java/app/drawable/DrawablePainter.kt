@@ -8,8 +8,9 @@ import androidx.compose.runtime.ParcelableSnapshotMutableState
 import d1.c_2
 import g2.i_2
 import app.runtime.p1_2
-import app.runtime.u0_2
-import app.runtime.w_2
+import k0.u0_2
+import k0.w_2
+import kotlin.math.roundToInt
 import z0.f_2
 
 /**
@@ -56,7 +57,7 @@ class DrawablePainter internal constructor(val drawable: Drawable) : c_2(), p1_2
         invalidations.value
         // Bounds are reset on every pass so the drawable fills whatever size the draw area has
         // now.
-        drawable.setBounds(0, 0, wn.a_2.F(f_2.d(c())), wn.a_2.F(f_2.b(c())))
+        drawable.setBounds(0, 0, f_2.d(c()).roundToInt(), f_2.b(c()).roundToInt())
         try {
             canvas.save()
             drawable.draw((canvas as a1.b_2).a)
@@ -68,7 +69,7 @@ class DrawablePainter internal constructor(val drawable: Drawable) : c_2(), p1_2
     override fun a(alpha: Float): Boolean {
         // Compose alpha runs from 0 to 1 and is scaled by 255 into the drawable's integer alpha
         // range.
-        drawable.alpha = android.support.v4.media.session.b_2.j(wn.a_2.F(alpha * 255), 0, 255)
+        drawable.alpha = (alpha * 255).roundToInt().coerceIn(0, 255)
         return true
     }
 
