@@ -16,6 +16,10 @@ public class ov {
         this.values = Collections.emptyMap();
     }
 
+    public ov(app.ads.FlagStore store) {
+        this.values = Collections.emptyMap();
+    }
+
     public Object a(String name, Object defaultValue, ao_2 type) {
         Object value = values.get(name);
         return value != null ? value : defaultValue;

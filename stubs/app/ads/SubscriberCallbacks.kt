@@ -29,3 +29,21 @@ interface SettingsUpdateCallbacks {
 interface SuspendEventHandler {
     suspend fun checkVisibility(visibilityData: nn3)
 }
+
+interface LifecycleObserver {
+    fun onCreate()
+
+    fun onDestroy()
+
+    fun onStart()
+
+    fun onStop()
+
+    fun onResume()
+
+    fun onPause()
+
+    fun onRestart()
+
+    fun onStartEvent()
+}

@@ -1,6 +1,6 @@
 package app.ads
 
-import ads.core.AdMessage
+import app.events.EventPayload as AdMessage
 import ads_mobile_sdk.n13
 import ads_mobile_sdk.sc1
 import ads_mobile_sdk.tc1

@@ -13,19 +13,19 @@ public interface DefaultCallbacks {
     default void onReset() {
     }
 
-    default Object onStart(jn.d_2 continuation) {
-        return en.z_2.a;
+    default Object onStart(kotlin.coroutines.Continuation continuation) {
+        return kotlin.Unit.INSTANCE;
     }
 
-    default Object onMessage(EventPayload payload, jn.d_2 continuation) {
-        return en.z_2.a;
+    default Object onMessage(EventPayload payload, kotlin.coroutines.Continuation continuation) {
+        return kotlin.Unit.INSTANCE;
     }
 
-    default Object onEvent(Map map, jn.d_2 continuation) {
-        return en.z_2.a;
+    default Object onEvent(Map<String, Object> map, kotlin.coroutines.Continuation continuation) {
+        return kotlin.Unit.INSTANCE;
     }
 
-    default Object onRequest(n13 request, jn.d_2 continuation) {
-        return en.z_2.a;
+    default Object onRequest(n13 request, kotlin.coroutines.Continuation continuation) {
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ public final class LifecycleCommandHandler implements AdHandler {
     }
 
     @Override
-    public final Object handle(cy0 context, Map map, jn.d_2 continuation) {
+    public final Object handle(cy0 context, Map map, kotlin.coroutines.Continuation continuation) {
         // Only the first key that matches is handled, in the order start, stop, cancel. A map
         // holding several of these keys acts on start alone.
         String startKey = "start";
@@ -26,21 +26,21 @@ public final class LifecycleCommandHandler implements AdHandler {
             ry0 state = context.b();
             state.l.incrementAndGet();
             state.d();
-            return en.z_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         if (map.keySet().contains("stop")) {
             ry0 state = context.b();
             state.l.decrementAndGet();
             state.d();
-            return en.z_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         if (map.keySet().contains("cancel")) {
             ry0 state = context.b();
             // The flag is set before the task is launched and before state.d() runs.
             state.k.set(true);
-            go.e0_2.C(state.c, null, null, new gy0(state, null, 1), 3);
+            kotlinx.coroutines.BuildersKt.launch(state.c, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new gy0(state, null, 1));
             state.d();
         }
-        return en.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,9 +9,9 @@ import ads_mobile_sdk.s0_2
 import ads_mobile_sdk.t0_2
 import ads_mobile_sdk.u0_2
 import ads_mobile_sdk.zj
-import go.c0_2
-import go.e0_2
-import jn.j
+import kotlinx.coroutines.CoroutineScope as c0_2
+import kotlinx.coroutines.launch
+import kotlin.coroutines.EmptyCoroutineContext
 
 import androidx.compose.ui.platform.c_2
 
@@ -27,65 +27,65 @@ class LifecycleEventDispatcher(
         // map launches nothing.
         for ((k, v) in o as Map<*, *>) {
             val event = n0_2(k as String, v, null)
-            val context = j.a
+            val context = EmptyCoroutineContext
             // The scope is read again from the inherited field on each iteration, so every entry
             // uses whatever that field holds at that moment.
             val scope = b_4 as c0_2
-            e0_2.C(scope, context, null, zj(event, null), 2)
+            scope.launch(context, block = zj(event, null))
         }
     }
 
     override fun onDestroy() {
         for ((k, v) in o as Map<*, *>) {
             val event = o0_2(k as String, v, null)
-            val context = j.a
+            val context = EmptyCoroutineContext
             val scope = b_4 as c0_2
-            e0_2.C(scope, context, null, zj(event, null), 2)
+            scope.launch(context, block = zj(event, null))
         }
     }
 
     override fun onStart() {
         for ((k, v) in o as Map<*, *>) {
             val event = s0_2(k as String, v, null)
-            val context = j.a
+            val context = EmptyCoroutineContext
             val scope = b_4 as c0_2
-            e0_2.C(scope, context, null, zj(event, null), 2)
+            scope.launch(context, block = zj(event, null))
         }
     }
 
     override fun onStop() {
         for ((k, v) in o as Map<*, *>) {
             val event = t0_2(k as String, v, null)
-            val context = j.a
+            val context = EmptyCoroutineContext
             val scope = b_4 as c0_2
-            e0_2.C(scope, context, null, zj(event, null), 2)
+            scope.launch(context, block = zj(event, null))
         }
     }
 
     override fun onResume() {
         for ((k, v) in o as Map<*, *>) {
             val event = r0_2(k as String, v, null)
-            val context = j.a
+            val context = EmptyCoroutineContext
             val scope = b_4 as c0_2
-            e0_2.C(scope, context, null, zj(event, null), 2)
+            scope.launch(context, block = zj(event, null))
         }
     }
 
     override fun onPause() {
         for ((k, v) in o as Map<*, *>) {
             val event = p0_2(k as String, v, null)
-            val context = j.a
+            val context = EmptyCoroutineContext
             val scope = b_4 as c0_2
-            e0_2.C(scope, context, null, zj(event, null), 2)
+            scope.launch(context, block = zj(event, null))
         }
     }
 
     override fun onRestart() {
         for ((k, v) in o as Map<*, *>) {
             val event = q0_2(k as String, v, null)
-            val context = j.a
+            val context = EmptyCoroutineContext
             val scope = b_4 as c0_2
-            e0_2.C(scope, context, null, zj(event, null), 2)
+            scope.launch(context, block = zj(event, null))
         }
     }
     /**
@@ -95,9 +95,9 @@ class LifecycleEventDispatcher(
     override fun onStartEvent() {
         for ((k, v) in o as Map<*, *>) {
             val event = u0_2(k as String, v, null)
-            val context = j.a
+            val context = EmptyCoroutineContext
             val scope = b_4 as c0_2
-            e0_2.C(scope, context, null, zj(event, null), 2)
+            scope.launch(context, block = zj(event, null))
         }
     }
 
