@@ -1,13 +1,15 @@
 // Stand-ins for Google Mobile Ads SDK classes (under the names the code uses): the events that
 // the SDK's fan-out dispatchers (app.ads AdapterUpdateDispatcher, BundleEventDispatcher,
-// ConsentStateDispatcher, LifecycleEventDispatcher, SettingsUpdateDispatcher, VisibilityChecker) hand each subscriber, with the subscriber's key and
-// what the event carries; ads_mobile_sdk.zj is the block that launches one.
+// ConsentStateDispatcher, EventMapCollector, LifecycleEventDispatcher, SettingsUpdateDispatcher,
+// VisibilityChecker) hand each subscriber, with the subscriber's key and what the event carries;
+// ads_mobile_sdk.zj is the block that launches one.
 package ads_mobile_sdk
 
 import android.os.Bundle
 import app.events.EventPayload
 import kotlin.coroutines.Continuation
 import requests.AdRequestPayload
+import ub.f0_2
 
 class q3_2(val key: String, val subscriber: Any?, completion: Continuation<*>?, val data: Bundle)
 
@@ -50,3 +52,7 @@ class s0_2(val key: String, val subscriber: Any?, completion: Continuation<*>?)
 class t0_2(val key: String, val subscriber: Any?, completion: Continuation<*>?)
 
 class u0_2(val key: String, val subscriber: Any?, completion: Continuation<*>?)
+
+class fc1(val key: String, val subscriber: Any?, completion: Continuation<*>?, val event: av0, val response: f0_2)
+
+class gc1(val key: String, val subscriber: Any?, completion: Continuation<*>?, val request: n13, val config: a2_2, val response: f0_2)
