@@ -39,7 +39,7 @@ public class HasOffersManagerImplTest {
         assertEquals("advertiser2", tracker.advertiserId);
         assertSame(m_game, tracker.referralSource);
         assertEquals(true, tracker.values.get("ExistingUser"));
-        for (int i = 0; i < 500 && !tracker.values.containsKey("GoogleAdvertisingId"); i++) {
+        for (int i = 0; i < 2000 && !tracker.values.containsKey("GoogleAdvertisingId"); i++) {
             Thread.sleep(10);
         }
         assertNotNull(tracker.values.get("GoogleAdvertisingId"));

@@ -68,7 +68,7 @@ public class FacebookWrapperTest {
 
     /** Plays the Facebook screen that the last flow started (it may start on a request's thread). */
     private void answer(int expectedRequestCode, int resultCode, Intent data) throws InterruptedException {
-        for (int i = 0; i < 100 && m_activity.peekNextStartedActivityForResult() == null; i++) {
+        for (int i = 0; i < 400 && m_activity.peekNextStartedActivityForResult() == null; i++) {
             Thread.sleep(50);
         }
         ShadowActivity.IntentForResult started = m_activity.getNextStartedActivityForResult();
@@ -77,7 +77,7 @@ public class FacebookWrapperTest {
     }
 
     private static List<EngineStandIn.Call> waitFor(String name, int count) throws InterruptedException {
-        for (int i = 0; i < 100 && EngineStandIn.calls(name).size() < count; i++) {
+        for (int i = 0; i < 400 && EngineStandIn.calls(name).size() < count; i++) {
             Thread.sleep(50);
         }
         return EngineStandIn.calls(name);

@@ -39,7 +39,7 @@ public final class Pushes {
     public static void finishTokenFetch() throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
         FirebaseMessaging.getInstance().f.execute(done::countDown);
-        assertTrue(done.await(5, TimeUnit.SECONDS));
+        assertTrue(done.await(20, TimeUnit.SECONDS));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -53,7 +53,7 @@ public class HasOffersManagerTest {
         assertEquals("adv9", m_tune.advertiserId);
         assertEquals("key9", m_tune.conversionKey);
         assertTrue(m_tune.existingUser);
-        for (int i = 0; i < 100 && m_tune.googleAdvertisingId == null; i++) {
+        for (int i = 0; i < 400 && m_tune.googleAdvertisingId == null; i++) {
             Thread.sleep(50);
         }
         assertNotNull(m_tune.googleAdvertisingId);

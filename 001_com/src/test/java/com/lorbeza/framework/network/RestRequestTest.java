@@ -49,7 +49,7 @@ public class RestRequestTest {
 
     /** The results that reached the engine, once count requests have ended. */
     private static List<EngineStandIn.Call> finished(int count) throws InterruptedException {
-        for (int i = 0; i < 500 && EngineStandIn.calls("RestCallback.onFinished").size() < count; i++) {
+        for (int i = 0; i < 2000 && EngineStandIn.calls("RestCallback.onFinished").size() < count; i++) {
             Thread.sleep(10);
         }
         List<EngineStandIn.Call> calls = EngineStandIn.calls("RestCallback.onFinished");

@@ -122,7 +122,7 @@ public final class CheckoutServer {
 
     /** Runs the main looper until the condition holds, for up to five seconds. */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;

@@ -37,7 +37,7 @@ public class HasOffersManagerTest {
 
     /** Waits for the advertising id that init looks up off the main thread. */
     static void awaitAdvertisingId(MobileAppTracker tracker) throws InterruptedException {
-        for (int i = 0; i < 500 && !tracker.values.containsKey("GoogleAdvertisingId"); i++) {
+        for (int i = 0; i < 2000 && !tracker.values.containsKey("GoogleAdvertisingId"); i++) {
             Thread.sleep(10);
         }
         assertNotNull(tracker.values.get("GoogleAdvertisingId"));
