@@ -25,7 +25,7 @@ public final class StringUtils {
 	}
 
 	public static String concatTwoStrings(String first, String second) {
-		return EnumMappings.concatTwoStrings(first, second);
+		return first + second;
 	}
 
 	// The value goes after the prefix: concatValue(3, "id: ") gives "id: 3".

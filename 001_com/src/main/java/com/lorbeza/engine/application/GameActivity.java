@@ -1082,8 +1082,8 @@ public class GameActivity extends Activity
             unregisterReceiver(this.m_lockCb);
 
             // Native shutdown happens only when the activity is finishing, not when it is
-            // destroyed for recreation.
-            if (isFinishing())
+            // destroyed for recreation, and not again after the loop's own shutdown.
+            if (isFinishing() && !m_hasDoneShutDown)
             {
                 stopLoop();
 

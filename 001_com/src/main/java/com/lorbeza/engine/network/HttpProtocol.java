@@ -8,6 +8,7 @@ import android.util.Pair;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
+import java.io.ByteArrayInputStream;
 import java.io.Closeable;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -518,11 +519,12 @@ public class HttpProtocol implements IHttpProtocol, AutoCloseable
         {
             try {
                 // HttpURLConnection throws FileNotFoundException for error response codes. The
-                // error body is read instead.
+                // error body is read instead; an error answer with no body reads as an empty one.
                 try {
                     return connection.getInputStream();
                 } catch (FileNotFoundException e) {
-                    return connection.getErrorStream();
+                    InputStream error = connection.getErrorStream();
+                    return error != null ? error : new ByteArrayInputStream(new byte[0]);
                 }
             } catch (IOException e) {
                 throw new HttpException(7, "Failed to open response body input stream.", e);

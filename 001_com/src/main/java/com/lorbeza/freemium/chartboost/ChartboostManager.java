@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Apart from hasCachedInterstitial and the native callbacks, SDK calls are posted to the UI
  * thread.
  */
-public class ChartboostManager
+public class ChartboostManager implements ChartboostManagerInteface.ChartboostManagerListener
 {
 	private Activity m_activity;
 	private Chartboost m_chartboostSdk;
@@ -211,6 +211,25 @@ public class ChartboostManager
 				});
 			}
 		});
+	}
+
+	// The 002_dex manager reports to the engine through these, with this manager as its listener.
+	@Override
+	public void interstitialClosed(boolean cached)
+	{
+		onInterstitialClosed(cached);
+	}
+
+	@Override
+	public void getAdData(boolean wasDisplayed, String ad_location)
+	{
+		onGetAdData(wasDisplayed, ad_location);
+	}
+
+	@Override
+	public void showedAdData(boolean wasClicked, String ad_location)
+	{
+		onShowedAdData(wasClicked, ad_location);
 	}
 
 	/**

@@ -6,13 +6,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.chartboost.sdk.Chartboost;
+import com.lorbeza.engine.EngineStandIn;
 import com.lorbeza.engine.application.ActivityManager;
 import com.lorbeza.engine.application.GameActivity;
 import com.lorbeza.engine.application.GameStarter;
+import com.lorbeza.freemium.chartboost.ChartboostManager;
 import com.lorbeza.freemium.chartboost.ChartboostManagerInteface;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -22,29 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The 002_dex Chartboost manager through ChartboostManagerInteface, from the program's start; the
- * test is the host that loads it and listens.
+ * The 002_dex Chartboost manager through ChartboostManagerInteface, from the program's start, with
+ * the game's ChartboostManager as its listener.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChartboostManagerImplTest {
-    private final List<String> m_heard = new ArrayList<>();
-    private final ChartboostManagerInteface.ChartboostManagerListener m_listener =
-            new ChartboostManagerInteface.ChartboostManagerListener() {
-                @Override
-                public void interstitialClosed(boolean cached) {
-                    m_heard.add("closed " + cached);
-                }
-
-                @Override
-                public void getAdData(boolean wasDisplayed, String json) {
-                    m_heard.add("data " + wasDisplayed + " " + json);
-                }
-
-                @Override
-                public void showedAdData(boolean wasClicked, String json) {
-                    m_heard.add("showed " + wasClicked + " " + json);
-                }
-            };
     private GameActivity m_game;
 
     @Before
@@ -56,7 +38,7 @@ public class ChartboostManagerImplTest {
 
     @Test
     public void interstitialsAndAdDataReachTheListener() throws Exception {
-        ChartboostManagerInteface manager = new ChartboostManagerImpl(m_listener, m_game);
+        ChartboostManagerInteface manager = new ChartboostManagerImpl(new ChartboostManager(m_game), m_game);
         manager.startSession("appId", "signature");
         manager.onStart();
         Chartboost sdk = Chartboost.sharedChartboost();
@@ -68,15 +50,16 @@ public class ChartboostManagerImplTest {
         assertTrue(manager.hasCachedInterstitial("menu"));
         assertFalse(manager.hasCachedInterstitial(""));
         assertTrue(manager.showInterstitial("menu"));
-        assertEquals(Arrays.asList("closed false"), m_heard);
+        assertEquals(false, EngineStandIn.calls("ChartboostManager.onInterstitialClosed").get(0).arg(0));
 
         manager.getAdData("shop");
-        String batch = m_heard.get(1).substring("data true ".length());
-        String adId = new JSONObject(batch).getJSONArray("ads").getJSONObject(0).getString("ad_id");
+        List<EngineStandIn.Call> data = EngineStandIn.calls("ChartboostManager.onGetAdData");
+        assertEquals(true, data.get(0).arg(0));
+        String adId = new JSONObject((String) data.get(0).arg(1)).getJSONArray("ads").getJSONObject(0).getString("ad_id");
         manager.showedAdData(adId);
-        assertTrue(m_heard.get(2).startsWith("showed true "));
+        assertEquals(true, EngineStandIn.calls("ChartboostManager.onShowedAdData").get(0).arg(0));
         manager.getAdData("");
-        assertEquals("data false }", m_heard.get(3));
+        assertEquals(List.of(false, "}"), List.of(EngineStandIn.calls("ChartboostManager.onGetAdData").get(1).args));
 
         manager.onStop();
         assertFalse(sdk.started);

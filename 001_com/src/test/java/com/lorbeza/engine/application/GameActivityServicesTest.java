@@ -158,8 +158,9 @@ public class GameActivityServicesTest {
     }
 
     @Test
-    public void theLoopTicksTheEngineUntilFinishShutsItDown() {
-        GameActivity game = GameStarter.start().get();
+    public void theLoopTicksTheEngineUntilFinishShutsItDownOnce() {
+        ActivityController<GameActivity> controller = GameStarter.start();
+        GameActivity game = controller.get();
         EngineStandIn.reset();
         game.startLoop(16);
         idleFor(16 * 3);
@@ -172,8 +173,9 @@ public class GameActivityServicesTest {
         game.postFinish();
         idleFor(100);
         assertEquals("GameActivity.shutdown", engineCalls().get(engineCalls().size() - 1));
-        assertEquals(1, EngineStandIn.calls("GameActivity.shutdown").size());
         assertTrue(game.isFinishing());
+        controller.pause().stop().destroy();
+        assertEquals(1, EngineStandIn.calls("GameActivity.shutdown").size());
     }
 
     @Test

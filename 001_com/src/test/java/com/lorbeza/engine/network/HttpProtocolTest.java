@@ -108,6 +108,22 @@ public class HttpProtocolTest {
     }
 
     @Test
+    public void anErrorAnswerWithNoBodyReachesTheEngineWithItsCode() throws Exception {
+        m_server.createContext("/gone", exchange -> {
+            exchange.sendResponseHeaders(410, -1);
+            exchange.close();
+        });
+        EngineStandIn.answer("NativeHelper$ReceiveStart.apply", new ByteArrayOutputStream());
+        HttpProtocol http = new HttpProtocol();
+        IHttpProtocol.Parameters parameters = new IHttpProtocol.Parameters();
+        parameters.onComplete = new NativeHelper.Complete(21L);
+        parameters.onReceiveStart = new NativeHelper.ReceiveStart(21L);
+        http.wait(http.send(request(m_base + "/gone", "GET", null), parameters));
+        assertEquals(0, completed(0).status);
+        assertEquals(410, completed(0).code);
+    }
+
+    @Test
     public void failuresBecomeTheirStatus() throws Exception {
         HttpProtocol http = new HttpProtocol();
         IHttpProtocol.Parameters[] parameters = new IHttpProtocol.Parameters[4];

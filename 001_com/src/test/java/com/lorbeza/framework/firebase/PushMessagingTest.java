@@ -86,6 +86,10 @@ public class PushMessagingTest {
         assertEquals(2, forwarded(remote).size());
         assertEquals(pushes + 1, Helpshift.pushes.size());
         assertEquals("helpshift", Helpshift.pushes.get(pushes).get("origin"));
+        // A message with no sender is dropped, and the other listeners still hear it.
+        Pushes.message(new Intent().putExtra("origin", "helpshift"));
+        assertEquals(2, forwarded(remote).size());
+        assertEquals(pushes + 2, Helpshift.pushes.size());
 
         FirebaseMessagingManager.removeFirebaseListener(remote);
         Pushes.message(new Intent().putExtra("from", "/topics/news").putExtra("message_id", "m3"));

@@ -11,6 +11,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 
 import com.lorbeza.dragons.R;
@@ -24,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
@@ -89,7 +91,7 @@ public class LocalNotificationTest {
     }
 
     @Test
-    public void firedAlarmPostsTheNotificationThatOpensTheGame() {
+    public void firedAlarmPostsTheNotificationThatOpensTheGame() throws Exception {
         m_manager.scheduleNotification("", "Your eggs hatched", "Eggs!", 7, true, "default", "default_channel", 60, 0);
         fireAll();
 
@@ -106,6 +108,9 @@ public class LocalNotificationTest {
         assertEquals(GameActivity.class.getName(), open.getComponent().getClassName());
         assertTrue(open.getBooleanExtra("LocalNotification", false));
         assertEquals("Your eggs hatched", open.getStringExtra("content"));
+        // The tap reaches the running game's onNewIntent rather than a second game.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, RuntimeEnvironment.getApplication().getPackageManager()
+                .getActivityInfo(open.getComponent(), 0).launchMode);
         // A one-shot alarm leaves the backup once it has fired.
         assertTrue(backup().isEmpty());
     }
