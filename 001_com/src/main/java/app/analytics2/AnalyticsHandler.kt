@@ -91,15 +91,11 @@ object AnalyticsHandler {
         scope.launch { enqueueEvent(Json.encodeToString(AnalyticEventModel.serializer(), eventModel)) }
     }
 
-    private var watching = false
-
     /**
      * Runs for as long as the program: each time the network comes back, the events queued while
      * it was down are sent.
      */
     suspend fun initialize() {
-        if (watching) return
-        watching = true
         ConfigManager.networkObserver.isConnected.collect { connected ->
             if (connected == 1 && ConfigManager.bootLog.eventsUrl.isNotEmpty() && pendingEvents.isNotEmpty()) {
                 flushEvents()
@@ -121,8 +117,8 @@ object AnalyticsHandler {
         if (!sending.compareAndSet(false, true)) return // Already sending
 
         try {
-            // The loop stops when the device disconnects. Remaining events stay queued until a
-            // later enqueue starts another flush.
+            // The loop stops when the device disconnects. Remaining events stay queued until the
+            // network comes back (initialize flushes them then) or a later enqueue starts a flush.
             while (ConfigManager.networkObserver.isConnected.value == 1) {
                 val payload = dequeueEvent() ?: break
                 // The payload has already been removed from the queue. If postEvent throws, the

@@ -23,7 +23,7 @@ class CancelSessionHandler(
             ErrorCode.PURCHASE_TIMEOUT, ErrorCode.PURCHASE_CONFIRMATION_FAILED -> {
                 val cancelCallback = BootResponseHandler(checkoutController, 3)
                 val errorCallback = BootResponseHandler(checkoutController, 4)
-                val requestCallback = SessionRequestCallback(errorCallback, cancelCallback)
+                val requestCallback = SessionRequestCallback(sessionId, errorCallback, cancelCallback, 7)
                 // Logged before the boot-response check, so it appears even when no cancellation
                 // request is sent.
                 CheckoutLogger.logEvent(4, "HttpRequests.cancelSession", "Requesting session cancellation for: $sessionId")

@@ -1,16 +1,28 @@
 package app.session
 
 import app.callbacks.ButtonCallback
+import app.checkout.AppLogger
 
 /**
- * Takes the answer of the session cancel request: a cancelled order goes to onCancelled, an order
- * the server did not cancel to onFailure.
+ * A session request's answer, its body selected by kind as the checkout's other callbacks are.
+ * Kind 7 takes the answer of the session cancel request: a cancelled order goes to onCancelled,
+ * an order the server did not cancel to onFailure, each logged with the session id.
  */
 class SessionRequestCallback(
+    private val sessionId: String,
     private val onFailure: ButtonCallback,
     private val onCancelled: ButtonCallback,
+    private val kind: Int,
 ) : (Boolean) -> Unit {
     override fun invoke(cancelled: Boolean) {
-        if (cancelled) onCancelled(true) else onFailure("Could not cancel session")
+        when (kind) {
+            7 -> if (cancelled) {
+                AppLogger.logEvent(4, "HttpRequests.cancelSession", "Session cancelled: $sessionId")
+                onCancelled(true)
+            } else {
+                AppLogger.logEvent(4, "HttpRequests.cancelSession", "Session not cancelled: $sessionId")
+                onFailure("Could not cancel session")
+            }
+        }
     }
 }

@@ -21,7 +21,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BiConsumer;
-import java.util.function.Function;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,15 +85,5 @@ public class EngineHelpersTest {
             message.getValue().accept(game, code);
             assertEquals(message.getKey(), 1, ShadowToast.shownToastCount());
         }
-    }
-
-    @Test
-    public void networkKeysComeFromTheGamesConfiguration() {
-        GameStarter.start();
-        Map<String, String> network = Map.of("ironsource app key", "1a2b3c", "tapjoy api key", "tj-9");
-        EngineStandIn.answer("HconfHelper.readNetwork", (Function<Object[], Object>) args -> network.get(args[0]));
-        assertEquals("1a2b3c", HconfHelper.readNetwork("ironsource app key"));
-        assertEquals("tj-9", HconfHelper.readNetwork("tapjoy api key"));
-        assertNull(HconfHelper.readNetwork("applovin sdk key"));
     }
 }

@@ -184,16 +184,25 @@ public class StoreTest {
 
     @Test
     public void anOwnedPurchaseIsCheckedAgainstTheManifestKey() throws Exception {
-        m_store = new Store();
-        idle();
-        offerAndRefresh(2);
-        BillingClient.addStandInPurchase(BillingClient.ProductType.INAPP, purchase("gems0", Purchase.PurchaseState.PURCHASED));
-        BillingClient.addStandInPurchase(BillingClient.ProductType.INAPP, purchase("gems1", Purchase.PurchaseState.PENDING));
-        BillingClient.addStandInPurchase(BillingClient.ProductType.SUBS, purchase("vip", Purchase.PurchaseState.PURCHASED));
+        final List<IPurchaseListener.PurchaseArgs> heard = new ArrayList<>();
+        IPurchaseListener listener = heard::add;
+        Store.addPurchaseListener(listener);
+        try {
+            m_store = new Store();
+            idle();
+            offerAndRefresh(2);
+            BillingClient.addStandInPurchase(BillingClient.ProductType.INAPP, purchase("gems0", Purchase.PurchaseState.PURCHASED));
+            BillingClient.addStandInPurchase(BillingClient.ProductType.INAPP, purchase("gems1", Purchase.PurchaseState.PENDING));
+            BillingClient.addStandInPurchase(BillingClient.ProductType.SUBS, purchase("vip", Purchase.PurchaseState.PURCHASED));
 
-        m_store.productsInitialized();
-        idle();
+            m_store.productsInitialized();
+            idle();
+        } finally {
+            Store.removePurchaseListener(listener);
+        }
 
+        // Purchase listeners hear of no purchase that is not provisioned.
+        assertTrue(heard.isEmpty());
         assertEquals(List.of(TransactionOutcome.FAILEDTOBUY.ordinal()), outcomes("gems0"));
         assertEquals(List.of(TransactionOutcome.PURCHASEPENDING.ordinal()), outcomes("gems1"));
         assertEquals(List.of(TransactionOutcome.FAILEDTOBUY.ordinal()), outcomes("vip"));
@@ -225,24 +234,5 @@ public class StoreTest {
 
         List<EngineStandIn.Call> received = EngineStandIn.calls("Store.nativeOnCountryCodeReceived");
         assertEquals(List.of("FR", "FR"), List.of(received.get(0).arg(0), received.get(1).arg(0)));
-    }
-
-    @Test
-    public void purchaseListenersHearOfNoPurchaseThatIsNotProvisioned() throws Exception {
-        final List<IPurchaseListener.PurchaseArgs> heard = new ArrayList<>();
-        IPurchaseListener listener = heard::add;
-        Store.addPurchaseListener(listener);
-        try {
-            m_store = new Store();
-            idle();
-            offerAndRefresh(1);
-            BillingClient.addStandInPurchase(BillingClient.ProductType.INAPP, purchase("gems0", Purchase.PurchaseState.PURCHASED));
-            m_store.productsInitialized();
-            idle();
-        } finally {
-            Store.removePurchaseListener(listener);
-        }
-        assertEquals(List.of(TransactionOutcome.FAILEDTOBUY.ordinal()), outcomes("gems0"));
-        assertTrue(heard.isEmpty());
     }
 }
