@@ -1,55 +1,67 @@
-// Stand-in for androidx.datastore's preferences store (not served on Maven Central): one store per
-// name in the process, kept in memory (not written to a file), whose values start as those its
-// migrations move in from the SharedPreferences file of the same name.
+// Stand-in for androidx.datastore's Android-only pieces, the `preferencesDataStore` delegate and
+// `SharedPreferencesMigration`: they ship only in the `datastore-preferences` AAR, which Maven puts
+// on no class path. The store itself is the real one of datastore-preferences-core-jvm, made by its
+// PreferenceDataStoreFactory in the file Android uses (files/datastore/<name>.preferences_pb).
 package androidx.datastore.preferences
 
 import android.content.Context
+import androidx.datastore.core.DataMigration
 import androidx.datastore.core.DataStore
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.floatPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.sync.withLock
+import java.io.File
 import kotlin.properties.ReadOnlyProperty
 
-class SharedPreferencesMigration(private val context: Context, private val name: String) {
-    /** Moves every value of the SharedPreferences file into [current]. */
-    fun migrate(current: Preferences): Preferences {
-        val shared = context.getSharedPreferences(name, Context.MODE_PRIVATE)
-        val prefs = current.toMutablePreferences()
-        for ((key, value) in shared.all) {
-            if (value != null) prefs[Preferences.Key<Any>(key)] = value
+/** Moves the values of the SharedPreferences file [name] into the store, then clears that file. */
+class SharedPreferencesMigration(private val context: Context, private val name: String) : DataMigration<Preferences> {
+    private val shared get() = context.getSharedPreferences(name, Context.MODE_PRIVATE)
+
+    override suspend fun shouldMigrate(currentData: Preferences) = shared.all.isNotEmpty()
+
+    override suspend fun migrate(currentData: Preferences): Preferences {
+        val prefs = currentData.toMutablePreferences()
+        // A key that the store already holds keeps the store's value.
+        for ((key, value) in shared.all.filterKeys { key -> currentData.asMap().keys.none { it.name == key } }) {
+            when (value) {
+                is Boolean -> prefs[booleanPreferencesKey(key)] = value
+                is Float -> prefs[floatPreferencesKey(key)] = value
+                is Int -> prefs[intPreferencesKey(key)] = value
+                is Long -> prefs[longPreferencesKey(key)] = value
+                is String -> prefs[stringPreferencesKey(key)] = value
+                is Set<*> -> prefs[stringSetPreferencesKey(key)] = value.map { it as String }.toSet()
+            }
         }
-        shared.edit().clear().commit()
         return prefs
+    }
+
+    override suspend fun cleanUp() {
+        shared.edit().clear().commit()
     }
 }
 
-private class PreferenceDataStore(initial: () -> Preferences) : DataStore<Preferences> {
-    private val state by lazy { MutableStateFlow(initial()) }
-    private val lock = Mutex()
-
-    override val data: Flow<Preferences> get() = state
-
-    override suspend fun updateData(transform: suspend (t: Preferences) -> Preferences): Preferences =
-        lock.withLock { transform(state.value).also { state.value = it } }
-}
-
-private val stores = HashMap<String, DataStore<Preferences>>()
-
+/** One store for the property that this delegate backs, made at its first read. */
 fun preferencesDataStore(
     name: String,
-    corruptionHandler: ReplaceFileCorruptionHandler<Preferences>? = null,
-    produceMigrations: (Context) -> List<SharedPreferencesMigration> = { listOf() },
-    scope: CoroutineScope? = null,
-): ReadOnlyProperty<Context, DataStore<Preferences>> = ReadOnlyProperty { thisRef, _ ->
-    val context = thisRef.applicationContext
-    synchronized(stores) {
-        stores.getOrPut(name) {
-            PreferenceDataStore { produceMigrations(context).fold(emptyPreferences()) { prefs, m -> m.migrate(prefs) } }
+    corruptionHandler: ReplaceFileCorruptionHandler<Preferences>?,
+    produceMigrations: (Context) -> List<DataMigration<Preferences>>,
+    scope: CoroutineScope,
+): ReadOnlyProperty<Context, DataStore<Preferences>> {
+    val lock = Any()
+    var store: DataStore<Preferences>? = null
+    return ReadOnlyProperty { thisRef, _ ->
+        synchronized(lock) {
+            val context = thisRef.applicationContext
+            store ?: PreferenceDataStoreFactory.create(corruptionHandler, produceMigrations(context), scope) {
+                File(context.filesDir, "datastore/$name.preferences_pb")
+            }.also { store = it }
         }
     }
 }

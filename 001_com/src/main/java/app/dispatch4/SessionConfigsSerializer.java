@@ -14,9 +14,10 @@ import kotlinx.serialization.DeserializationStrategy;
 import kotlinx.serialization.SerializationStrategy;
 import kotlinx.serialization.json.Json;
 
-import m3.o1_2;
+import androidx.datastore.core.CorruptionException;
+import androidx.datastore.core.Serializer;
 
-public final class SessionConfigsSerializer implements o1_2 {
+public final class SessionConfigsSerializer implements Serializer {
     public static final SessionConfigsSerializer INSTANCE = new SessionConfigsSerializer();
     /**
      * Returned when nothing is stored yet. All five fields are null.
@@ -29,7 +30,7 @@ public final class SessionConfigsSerializer implements o1_2 {
     }
 
     @Override
-    public final Object readFrom(InputStream input, kotlin.coroutines.Continuation completion) throws m3.c_2 {
+    public final Object readFrom(InputStream input, kotlin.coroutines.Continuation completion) {
         try {
             Json json = Json.Default;
             // The whole stream is read into one string before parsing.
@@ -37,18 +38,28 @@ public final class SessionConfigsSerializer implements o1_2 {
             k_2 configs = (k_2) json.decodeFromString((DeserializationStrategy) k_2.Companion.serializer(), inputString);
             return configs;
         } catch (Exception exception) {
-            throw new m3.c_2("Cannot parse session configs", exception);
+            throw sneakyThrow(new CorruptionException("Cannot parse session configs", exception));
         }
     }
 
     @Override
-    public final Object writeTo(Object value, OutputStream output, kotlin.coroutines.Continuation completion) throws IOException {
+    public final Object writeTo(Object value, OutputStream output, kotlin.coroutines.Continuation completion) {
         // Writes one JSON string. readFrom must use the same json instance and serializer to read
         // it back.
         String s = Json.Default.encodeToString((SerializationStrategy) k_2.Companion.serializer(), (k_2) value);
         byte bytes[] = StringsKt.encodeToByteArray(s);
-        output.write(bytes);
+        try {
+            output.write(bytes);
+        } catch (IOException exception) {
+            throw sneakyThrow(exception);
+        }
         return Unit.INSTANCE;
+    }
+
+    // Serializer's suspend methods declare no exception to Java; the store still catches the
+    // CorruptionException and IOException that they throw.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
 }

@@ -51,7 +51,7 @@ class SwitchingFunction(@JvmField val captured: Any?, @JvmField val caseIndex: I
             )
         }
         4 -> {
-            val exception = p1 as m3.c_2
+            val exception = p1 as androidx.datastore.core.CorruptionException
             Log.w(
                 "FirebaseSessions",
                 "CorruptionException in session data DataStore",
