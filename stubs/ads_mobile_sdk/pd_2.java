@@ -2,10 +2,13 @@
 // parses one, w() starts a builder.
 package ads_mobile_sdk;
 
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+
 public class pd_2 {
     public long code;
 
-    public static pd_2 a(byte[] bytes, ul0 registry) throws bj1 {
+    public static pd_2 a(byte[] bytes, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
         if (bytes == null) {
             throw new NullPointerException();
         }

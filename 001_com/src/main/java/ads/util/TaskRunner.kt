@@ -1,6 +1,5 @@
 package ads.util
 
-import app.collections.CollectionUtils
 import app.error.CrashReporter
 import com.facebook.appevents.f_2
 import com.tapjoy.b0_2
@@ -43,7 +42,7 @@ class TaskRunner(val type: Int, val primary: Any?, val secondary: Any?) : Runnab
                 if (!CrashReporter.isCrashing(OnDeviceProcessor::class.java)) {
                     try {
                         // The single request is sent as a one-element list.
-                        val x = CollectionUtils.listOf(requests)
+                        val x = listOf(requests)
                         if (!CrashReporter.isCrashing(ServiceClient::class.java)) {
                             try {
                                 instance.sendEvents(ServiceEventType.CUSTOM_APP_EVENTS, requestId, x)

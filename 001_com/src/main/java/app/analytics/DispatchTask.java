@@ -47,14 +47,14 @@ import attributes.AttrListener;
 import bridge.EventDispatcher;
 import channels.ChannelWrapper;
 import channels.NotificationChannelManager;
-import contexts.EmptyContext;
 import core.ModuleRegistry;
-import coroutines.ExceptionHandling;
 import deferred.DeferredValue;
 import dispatch.BoundedDispatcher;
 import dispatch.DispatchSupport;
 import events.InstallationEventListener;
 import jobs.Serializer;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 import lifecycle.ChannelHolder;
 import listeners.ConfigListener;
 import logging.SdkLog;
@@ -294,7 +294,7 @@ public final class DispatchTask
           catch (Throwable e)
           {
             // A failing task is handed to the handler so the worker goes on with the next one.
-            ExceptionHandling.handleUncaught(EmptyContext.INSTANCE, e);
+            CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, e);
           }
           Runnable next = ((BoundedDispatcher)this.owner).pollTask();
           if (next == null) {

@@ -1,11 +1,9 @@
 package com.google.firebase.messaging
 
-import ads_mobile_sdk.bj1
 import ads_mobile_sdk.cp_2
 import ads_mobile_sdk.cu0
 import ads_mobile_sdk.eu0
 import ads_mobile_sdk.pd_2
-import ads_mobile_sdk.ul0
 import ads_mobile_sdk.zt0
 
 import android.app.Notification
@@ -100,6 +98,8 @@ import vector.RelVerticalLine
 
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.internal.BaseGmsClient
+import com.google.protobuf.ExtensionRegistryLite
+import com.google.protobuf.InvalidProtocolBufferException
 import com.moloco.sdk.internal.MolocoLogger
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.d1_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.g0_2
@@ -334,11 +334,11 @@ class q_2 : BaseGmsClient.BaseConnectionCallbacks,
 
     constructor(sets: RecordSets) {
         a = 13
-        d = fn.m_2.z0(sets.first)
-        b_4 = fn.m_2.z0(sets.second)
-        c = fn.m_2.z0(sets.third)
-        e = fn.m_2.z0(sets.fourth)
-        f = fn.m_2.z0(sets.fifth)
+        d = sets.first.toMutableList()
+        b_4 = sets.second.toMutableList()
+        c = sets.third.toMutableList()
+        e = sets.fourth.toMutableList()
+        f = sets.fifth.toMutableList()
     }
 
     constructor(host: ComponentHost) {
@@ -835,9 +835,9 @@ class q_2 : BaseGmsClient.BaseConnectionCallbacks,
             // dropped.
             if (response.b == null) {
                 try {
-                    response.b = pd_2.a(response.c, ul0.a())
+                    response.b = pd_2.a(response.c, ExtensionRegistryLite.getEmptyRegistry())
                     response.c = null
-                } catch (ex: bj1) {
+                } catch (ex: InvalidProtocolBufferException) {
                     // Parse errors are rethrown so the outer catch handles them like any other
                     // failure.
                     throw IllegalStateException(ex)
