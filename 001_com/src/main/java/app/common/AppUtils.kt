@@ -30,6 +30,9 @@ import java.util.Collections
 import java.util.concurrent.TimeUnit
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
 
 import org.json.JSONArray
 import org.json.JSONException
@@ -41,10 +44,6 @@ import helpers.isBlankOrNull
 import helpers.logError
 
 import io.Sink
-
-import serializers.MapLikeSerializer
-import serializers.NullableSerializer
-import serializers.StringSerializer
 
 import sqlite.DatabaseRefHolder
 import sqlite.DatabaseWrapper
@@ -178,10 +177,9 @@ abstract class AppUtils {
             context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
 
         @JvmStatic
-        fun createSerializer(serializer: KSerializer<*>) = MapLikeSerializer(
-            StringSerializer,
-            serializer,
-            1
+        fun createSerializer(serializer: KSerializer<*>) = MapSerializer(
+            String.serializer(),
+            serializer
         )
 
         // Reads a length-prefixed message and merges it into the given instance.
@@ -373,7 +371,7 @@ abstract class AppUtils {
         @JvmStatic
         fun <T : Any> nullableSerializer(serializer: KSerializer<T>): KSerializer<*> =
             if (serializer.descriptor.isNullable) serializer
-            else NullableSerializer(serializer)
+            else serializer.nullable
 
         @JvmStatic
         fun getOrCreateDatabaseWrapper(
