@@ -29,7 +29,8 @@ class SharedPreferencesMigration(private val context: Context, private val name:
     override suspend fun migrate(currentData: Preferences): Preferences {
         val prefs = currentData.toMutablePreferences()
         // A key that the store already holds keeps the store's value.
-        for ((key, value) in shared.all.filterKeys { key -> currentData.asMap().keys.none { it.name == key } }) {
+        val held = currentData.asMap().keys.map { it.name }.toSet()
+        for ((key, value) in shared.all.filterKeys { it !in held }) {
             when (value) {
                 is Boolean -> prefs[booleanPreferencesKey(key)] = value
                 is Float -> prefs[floatPreferencesKey(key)] = value

@@ -5,8 +5,9 @@ import app.checkout.AppLogger
 
 /**
  * A session request's answer, its body selected by kind as the checkout's other callbacks are.
- * Kind 7 takes the answer of the session cancel request: a cancelled order goes to onCancelled,
- * an order the server did not cancel to onFailure, each logged with the session id.
+ * Kind 7 takes the answer of the session cancel request: a cancelled order is logged with the
+ * session id and goes to onCancelled, an order the server did not cancel (which the request has
+ * already logged) to onFailure.
  */
 class SessionRequestCallback(
     private val sessionId: String,
@@ -20,7 +21,6 @@ class SessionRequestCallback(
                 AppLogger.logEvent(4, "HttpRequests.cancelSession", "Session cancelled: $sessionId")
                 onCancelled(true)
             } else {
-                AppLogger.logEvent(4, "HttpRequests.cancelSession", "Session not cancelled: $sessionId")
                 onFailure("Could not cancel session")
             }
         }
