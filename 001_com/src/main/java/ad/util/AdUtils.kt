@@ -198,7 +198,7 @@ object AdUtils {
             for (file in files) {
                 if (file.isDirectory)
                     deleteRecursively(file.absolutePath)
-                if (!file.delete())
+                else if (!file.delete())
                     LogUtils.logWarning("fileutil", "Failed to delete file : ${file.path}", null)
             }
             if (!dir.delete())
