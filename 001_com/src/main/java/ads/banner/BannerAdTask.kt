@@ -253,7 +253,7 @@ class BannerAdTask : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                 state.p.setValue(state, ry0.w[4], payload as z2_2)
                 Unit
             }
-            // Hides the validator and detaches it from the app and activity window managers.
+            // Hides the validator and detaches it through the app or else the activity window manager.
             10 -> {
                 val validator = target as cy0
                 validator.visibility = View.GONE
@@ -266,8 +266,11 @@ class BannerAdTask : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
                 // Removal is attempted only while the validator is attached to a window; otherwise
                 // only a log line is written.
                 if (validator.getWindowToken() != null) {
-                    appWindowManager?.removeView(validator)
-                    activityWindowManager?.removeView(validator)
+                    if (appWindowManager != null) {
+                        appWindowManager.removeView(validator)
+                    } else {
+                        activityWindowManager?.removeView(validator)
+                    }
                 } else {
                     xh3.a(6, "Failed to remove validator from WindowManager", null)
                 }
