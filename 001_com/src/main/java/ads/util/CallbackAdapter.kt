@@ -66,13 +66,16 @@ class CallbackAdapter(val target: Any?) : TJTaskHandler<Any?>, InsetsListener, F
         var tagToRuleId: HashMap<String, Tensor>? = null
         if (!CrashReporter.isCrashing(ModelManager::class.java)) {
             try {
-                val f = FileInputStream(file)
-                // available() sizes the buffer, and the whole file is read into memory at once.
-                val fileSize = f.available()
-                val dataStream = DataInputStream(f)
-                val bytes = ByteArray(fileSize)
-                dataStream.readFully(bytes)
-                dataStream.close()
+                val bytes = FileInputStream(file).use { f ->
+                    // available() sizes the buffer, and the whole file is read into memory at once.
+                    val size = f.available()
+                    val dataStream = DataInputStream(f)
+                    val buffer = ByteArray(size)
+                    dataStream.readFully(buffer)
+                    dataStream.close()
+                    buffer
+                }
+                val fileSize = bytes.size
                 if (fileSize >= 4) {
                     // little-endian length of the JSON header, then the header, then the float data
                     val header = ByteBuffer.wrap(bytes, 0, 4)
@@ -153,12 +156,13 @@ class CallbackAdapter(val target: Any?) : TJTaskHandler<Any?>, InsetsListener, F
             } else {
                 null
             }
-            var complete = true
+            var complete = mapping != null
             for ((tag, rules) in tagToRuleId) {
+                if (mapping == null) break
                 var key: String? = tag
                 // A tag absent from the mapping keeps its own name. A tag mapped to null aborts
                 // the whole conversion.
-                if (mapping!!.containsKey(tag)) {
+                if (mapping.containsKey(tag)) {
                     key = mapping[tag] as String?
                     if (key == null) {
                         complete = false
