@@ -186,7 +186,7 @@ class e_2(o: Any?, i: Int) : NoArgFunction<Any?> {
                 val names = ArrayList<Any?>()
                 @Suppress("UNCHECKED_CAST")
                 for (handler in handlers as Iterable<com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.events.a_2>) {
-                    MutableCollections.addAll(handler.a(), names)
+                    MutableCollections.addAll(names, handler.a())
                 }
                 val capacity = MapExtensions.mapCapacity(CollectionExtensions.sizeOrDefault(names, 10))
                 // The initial capacity is never below 16.
