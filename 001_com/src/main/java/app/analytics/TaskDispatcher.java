@@ -485,13 +485,14 @@ public final class TaskDispatcher implements Runnable {
                 SharedPreferences sharedPreferences = failureLogMigrator.prefs;
                 PlatformConfig platformConfig = failureLogMigrator.platformConfig;
                 DeviceInfo deviceInfo = failureLogMigrator.deviceInfo;
+                boolean acquired = false;
                 try {
                     AtomicBoolean syncInProgress = FailureLogMigrator.syncInProgress;
                     // A run already in progress makes this one skip without sending.
-                    if (syncInProgress.get()) {
+                    if (!syncInProgress.compareAndSet(false, true)) {
                         Log.d("MgrFailLog", "Migration failure log sync already in progress. Skipping.");
                     } else {
-                        syncInProgress.set(true);
+                        acquired = true;
                         // An empty string means no stored failure log. The stored log is one JSON
                         // object, sent as a one-element array.
                         String failureLogs = sharedPreferences.getString("failure_logs", "");
@@ -546,7 +547,9 @@ public final class TaskDispatcher implements Runnable {
                 } catch (Exception exception) {
                     SdkUtils.logError("MgrFailLog", "Migration failure logs synced failed", exception);
                 } finally {
-                    FailureLogMigrator.syncInProgress.set(false);
+                    if (acquired) {
+                        FailureLogMigrator.syncInProgress.set(false);
+                    }
                 }
                 return;
             }
