@@ -37,7 +37,7 @@ object AnalyticsHandler {
         // Trigger sending immediately if ready
         if (ConfigManager.bootLog.eventsUrl.isNotEmpty() &&
             !sending.get() &&
-            pendingEvents.isNotEmpty() &&
+            mutex.withLock { pendingEvents.isNotEmpty() } &&
             ConfigManager.networkObserver.isConnected.value == 1
         ) {
             flushEvents()
@@ -128,6 +128,12 @@ object AnalyticsHandler {
         } finally {
             // Resetting the flag in finally lets a later flush start even after a failed post.
             sending.set(false)
+        }
+        // An event queued while the flag was still set would otherwise wait for the next trigger.
+        if (ConfigManager.networkObserver.isConnected.value == 1 &&
+            mutex.withLock { pendingEvents.isNotEmpty() }
+        ) {
+            flushEvents()
         }
     }
 }
