@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -64,7 +65,9 @@ public final class SdkTask implements Runnable {
                 // which locks the same helper.
                 synchronized (reportingHelper) {
                     try {
-                        String timestamp = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH).format(new Date());
+                        SimpleDateFormat timestampFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
+                        timestampFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                        String timestamp = timestampFormat.format(new Date());
                         JSONArray breadcrumbs = ((DispatchAdapter) reportingHelper.actionObserver).getBreadcrumbs();
                         int maxLength = 5000;
                         // A message longer than 5000 characters keeps only its first 5000, and
