@@ -183,7 +183,8 @@ abstract class MiscUtils {
                     null
                 }
             }
-            var listener = map!![key]
+            if (map == null) return
+            var listener = map[key]
             if (listener == null) {
                 listener = ViewObserver(activity)
                 map.put(key, listener)
@@ -237,7 +238,7 @@ abstract class MiscUtils {
             }
             // The entry is removed before detaching, so a later registration creates a new
             // observer.
-            val listener = map!!.remove(key) as ViewObserver?
+            val listener = map?.remove(key) as ViewObserver?
             if (listener == null || CrashShield.isObjectCrashing(ViewObserver::class.java)) {
                 return
             }
@@ -1316,8 +1317,8 @@ abstract class MiscUtils {
                             }
 
                             val mimeTypeHash = "${origUrlHash}_mimetype"
-                            var serverMimeType = httpHeaderModel.mimeType as String?
-                            if (serverMimeType!!.contains("text/html")) {
+                            var serverMimeType = httpHeaderModel.mimeType as String? ?: ""
+                            if (serverMimeType.contains("text/html")) {
                                 serverMimeType = defaultResponseMimeType
                             }
                             if (CommonUtils.isNotEmpty(serverMimeType)) {
