@@ -169,7 +169,7 @@ class TaggedHandler(val kind: Int, var primary: Any?, var secondary: Any?) :
     constructor(state: MutableValueStream, scope: WorkScope) : this(24, state, null) {
         val transform =
             com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.e_2(2, null)
-        Streams.stateIn(
+        primary = Streams.stateIn(
             com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.q_2(state, transform, 6),
             scope,
             StartPolicy.eager,
@@ -435,7 +435,7 @@ class TaggedHandler(val kind: Int, var primary: Any?, var secondary: Any?) :
      */
     override fun l(): ValueStream =
         when (val currentPresenter =
-            (primary as MutableValueStream).value as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.g0_2?) {
+            (primary as ReadOnlyValueStream).value as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.g0_2?) {
             is com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.c0_2 -> {
                 val androidViewCreativePresenter = currentPresenter.a
                 val vastWebViewPresenter = androidViewCreativePresenter.h
@@ -584,9 +584,9 @@ class TaggedHandler(val kind: Int, var primary: Any?, var secondary: Any?) :
                     "tmp",
                     app.context.filesDir
                 )
-            val fileOutputStream = FileOutputStream(createTempFile)
-            fileOutputStream.write(jSONObject.toString().toByteArray(charset("UTF-8")))
-            fileOutputStream.close()
+            FileOutputStream(createTempFile).use { fileOutputStream ->
+                fileOutputStream.write(jSONObject.toString().toByteArray(charset("UTF-8")))
+            }
             if (!createTempFile.renameTo(getPersistedFile())) {
                 throw IOException("unable to rename the tmpfile to PersistedInstallation")
             }
