@@ -32,12 +32,19 @@ class PreferenceStore(context: Context, val name: String) {
         scope = CoroutineScope(Dispatchers.IO + SupervisorJob()),
     )
 
-    val dataStore: DataStore<Preferences> = context.preferencesStore
+    val dataStore: DataStore<Preferences> = synchronized(stores) {
+        stores.getOrPut(name) { context.preferencesStore }
+    }
 
     fun edit(edit: (MutablePreferences) -> Unit) {
         // Blocks the calling thread until the update finishes or throws.
         runBlocking {
             EditAction(this@PreferenceStore, edit).run()
         }
+    }
+
+    private companion object {
+        /** One DataStore per file name, shared by every PreferenceStore in the process. */
+        val stores = HashMap<String, DataStore<Preferences>>()
     }
 }

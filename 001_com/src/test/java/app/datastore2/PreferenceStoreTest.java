@@ -34,4 +34,15 @@ public class PreferenceStoreTest {
         assertTrue(context.getSharedPreferences("progress", Context.MODE_PRIVATE).getAll().isEmpty());
         assertTrue(new File(context.getFilesDir(), "datastore/progress.preferences_pb").length() > 0);
     }
+
+    @Test
+    public void aSecondStoreOfTheSameNameReadsWhatTheFirstWrote() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        PreferenceStore first = new PreferenceStore(context, "scores");
+        PreferenceStore second = new PreferenceStore(context, "scores");
+        Preferences.Key<Long> best = PreferencesKeys.longKey("best");
+
+        BuildersKt.<Object>runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> new UpdateValueJob(first, best, 3L).run(done));
+        assertEquals(3L, BuildersKt.<Object>runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> new ReadValueJob(second, best).run(done)));
+    }
 }
