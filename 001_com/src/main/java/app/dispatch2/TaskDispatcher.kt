@@ -287,9 +287,9 @@ class TaskDispatcher(val type: Int, val target: Any?, val argument: Any?) : Runn
                         }
 
                         val currentAccessToken = tokenManager.current().c
-                        // This is a reference comparison, so a current token whose i is an equal
-                        // but different object also skips the refresh.
-                        if (currentAccessToken?.i !== token.i) {
+                        // This is a value comparison, so only a current token whose i differs
+                        // skips the refresh.
+                        if (currentAccessToken?.i != token.i) {
                             continue
                         }
 
