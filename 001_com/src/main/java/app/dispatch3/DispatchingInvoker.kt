@@ -147,9 +147,9 @@ class DispatchingInvoker(
                 val reporter = receiver as CrashReportingService
                 val cfg = reporter.configService
                 val adCfg = LinearBarcodeWriter.getAdConfig(cfg)
-                // Delivery is only queued when the ad config is disabled. KEEP leaves work already
+                // Delivery is only queued when the ad config is enabled. KEEP leaves work already
                 // pending under the same name in place.
-                if (!adCfg.enabled) {
+                if (adCfg.enabled) {
                     (reporter.delivery as CrashReportScheduler2)
                         .enqueueDelivery(version, sid, 0L, ExistingWorkPolicy.KEEP)
                 }
