@@ -255,7 +255,7 @@ class TypedParcelableCreator(@JvmField val type: Int): Parcelable.Creator<Any> {
                 // means an Intent follows.
                 val data = if (parcel.readInt() == 0) null else Intent.CREATOR.createFromParcel(
                     parcel)
-                return ActivityResult(data, resultCode)
+                return ActivityResult(resultCode, data)
             }
             7 -> {
                 // The read order is IntentSender, then fill-in Intent, then two ints, and it must
