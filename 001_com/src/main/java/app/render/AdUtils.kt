@@ -113,7 +113,7 @@ abstract class AdUtils {
          */
         fun progressFraction(value: p_2): Float {
             return when (value) {
-                is l_2 -> 100F
+                is l_2 -> 1F
 
                 is n_2 -> {
                     if (value.b != 0L) {
