@@ -31,6 +31,6 @@ class ContextElement(
     }
 
     fun hasParent(): Boolean {
-        return parent?.hasParent() == true
+        return parent != null
     }
 }
