@@ -220,9 +220,10 @@ class DispatchRunnable(
                 val requestUrl = first as String
                 val callback = second as kotlin.jvm.functions.Function1<String?, kotlin.Unit?>
                 var result: String? = null
+                var connection: HttpURLConnection? = null
                 try {
                     val url = URL(requestUrl)
-                    val connection = FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
+                    connection = FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
                     connection.requestMethod = "GET"
                     connection.setRequestProperty("Content-Type", "application/json")
                     val config: ConfigModel? = ConfigManager.config
@@ -257,6 +258,8 @@ class DispatchRunnable(
                         "HttpRequests.getBootData",
                         "Error sending request: ${e.message}",
                     )
+                } finally {
+                    connection?.disconnect()
                 }
                 // The callback always runs exactly once, with the body on success or null on any
                 // failure, including exceptions.
