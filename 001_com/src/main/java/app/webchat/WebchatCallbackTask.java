@@ -94,7 +94,7 @@ public final class WebchatCallbackTask implements Runnable {
                 if (baseChatFragment3 != null) {
                     ChatFragment chatFragment3 = (ChatFragment) baseChatFragment3;
                     SdkUtils.logDebug("HSChatFragment", "onWebchatLoaded", null);
-                    chatFragment3.webchatView.setVisibility(8);
+                    chatFragment3.webchatView.setVisibility(0);
                     chatFragment3.errorView.setVisibility(8);
                     Context context = chatFragment3.getContext();
                     // getContext is null once the fragment is detached. Initialization is then
