@@ -295,6 +295,14 @@ public class DekuLifecycleManager
 
   private final Runnable windowBoundsChangedRunnable =
       () -> {
+        synchronized (this) {
+          Rect newBounds = getWindowBounds();
+          int newDensityDpi = getDensityDpi();
+          if ((newBounds != null && !newBounds.equals(currentWindowBounds))
+              || (newDensityDpi != -1 && newDensityDpi != currentDensityDpi)) {
+            sendActivityResumed();
+          }
+        }
         tryRegisterEnhancedLayoutChangeListener();
       };
 
