@@ -802,8 +802,8 @@ class q_2 : BaseGmsClient.BaseConnectionCallbacks,
     }
 
     /**
-     * Sends one request and puts one result on the queue when the service is reached. It then
-     * disconnects and stops the thread, so each instance serves a single request.
+     * Sends one request and puts one result on the queue, the fallback when the service is not
+     * reached. It then disconnects and stops the thread, so each instance serves a single request.
      */
     override fun onConnected(bundle: Bundle?) {
         val handlerThread = f as HandlerThread
@@ -815,10 +815,10 @@ class q_2 : BaseGmsClient.BaseConnectionCallbacks,
         } catch (ex: IllegalStateException) {
         } catch (ex: DeadObjectException) {
         }
-        if (service == null) {
-            return
-        }
         try {
+            if (service == null) {
+                throw IllegalStateException()
+            }
             val request = cu0(1, b_4 as String?, c as String?)
             val proxy: cp_2 = service as BinderProxy
             val dataStream = Parcel.obtain()
@@ -878,6 +878,7 @@ class q_2 : BaseGmsClient.BaseConnectionCallbacks,
             queue.put(fallback.build() as pd_2)
         } catch (ignore: InterruptedException) {
         }
+        (f as HandlerThread).quit()
     }
 
     /**
