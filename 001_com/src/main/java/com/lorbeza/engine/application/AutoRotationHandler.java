@@ -40,12 +40,12 @@ public class AutoRotationHandler {
 			d.getSize(size);
 		}
 
-		// Width and height are read against the rotation, so 90 and 270 invert the test. Example:
+		// Width and height already follow the current rotation, so every rotation uses the same test. Example:
 		// 1080x2400 at ROTATION_0 is portrait.
 		if (currentRotation == Surface.ROTATION_0 || currentRotation == Surface.ROTATION_180) {
 			isPortrait = size.x <= size.y;
 		} else {
-			isPortrait = size.x > size.y;
+			isPortrait = size.x <= size.y;
 		}
 
 		if (isPortrait) {
