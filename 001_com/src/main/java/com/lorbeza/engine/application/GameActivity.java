@@ -1232,6 +1232,7 @@ public class GameActivity extends Activity
         super.onPause();
         if (this.m_hasDoneShutDown)
         {
+            getContentResolver().unregisterContentObserver(this.m_contentObserver);
             return;
         }
         if (isGraphicsInitialized())
@@ -1349,10 +1350,16 @@ public class GameActivity extends Activity
             // Focus changes pause and resume native code directly, in addition to the onPause and
             // onResume path. Gaining focus also hides the system bars again.
             hideSystemBarsWithDelay();
-            onResumeInternal();
+            if (isGraphicsInitialized() && !this.m_hasDoneShutDown)
+            {
+                onResumeInternal();
+            }
             return;
         }
-        onPauseInternal();
+        if (isGraphicsInitialized() && !this.m_hasDoneShutDown)
+        {
+            onPauseInternal();
+        }
     }
 
     public boolean openAppSettings() {

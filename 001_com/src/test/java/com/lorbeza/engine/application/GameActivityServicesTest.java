@@ -19,6 +19,7 @@ import android.graphics.Paint;
 import android.net.Uri;
 import android.opengl.GLES20;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -176,6 +177,26 @@ public class GameActivityServicesTest {
         assertTrue(game.isFinishing());
         controller.pause().stop().destroy();
         assertEquals(1, EngineStandIn.calls("GameActivity.shutdown").size());
+    }
+
+    @Test
+    public void focusReachesTheEngineOnlyFromTheFirstSurfaceUntilShutdown() {
+        EngineStandIn.reset();
+        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GameActivity.class)).setup();
+        GameActivity game = controller.get();
+        controller.windowFocusChanged(false).windowFocusChanged(true);
+        assertTrue(EngineStandIn.calls("GameActivity.onPauseInternal").isEmpty());
+        assertTrue(EngineStandIn.calls("GameActivity.onResumeInternal").isEmpty());
+        GameStarter.createSurface(game);
+        assertEquals(1, EngineStandIn.calls("GameActivity.onResumeInternal").size());
+
+        game.startLoop(16);
+        game.postFinish();
+        idleFor(100);
+        controller.windowFocusChanged(false).pause();
+        assertTrue(EngineStandIn.calls("GameActivity.onPauseInternal").isEmpty());
+        assertTrue(shadowOf(game.getContentResolver()).getContentObservers(Settings.System.getUriFor("accelerometer_rotation")).isEmpty());
     }
 
     @Test
