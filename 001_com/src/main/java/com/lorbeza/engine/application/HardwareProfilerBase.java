@@ -49,11 +49,12 @@ public abstract class HardwareProfilerBase
     {
         String[] args   = {"cat", aPath};
         String result   = "";
+        Process proc    = null;
 
         try 
         {
             ProcessBuilder procBuilder  = new ProcessBuilder(args);
-            Process proc                = procBuilder.start();
+            proc                        = procBuilder.start();
             InputStream in              = proc.getInputStream();
 
             StringBuilder builder = new StringBuilder();
@@ -68,6 +69,13 @@ public abstract class HardwareProfilerBase
         {
             ex.printStackTrace();
             result = "error";
+        }
+        finally
+        {
+            if (proc != null)
+            {
+                proc.destroy();
+            }
         }
         
         return result;
@@ -131,8 +139,9 @@ public abstract class HardwareProfilerBase
 			String curCPUFreq = cmdCat(cpuList[i].getAbsolutePath()+"/cpufreq/cpuinfo_max_freq").replaceAll("\\s+","").replaceAll("(\\r|\\n)", "");
 
 			int curCPU = 0;
-			// A core that yields nothing counts as 0 and never becomes the maximum.
-			if(!curCPUFreq.isEmpty())
+			// A core that yields nothing or non-numeric text counts as 0 and never becomes the
+			// maximum.
+			if(curCPUFreq.matches("[0-9]+"))
 			{
 				curCPU = Integer.parseInt(curCPUFreq);
 			}
