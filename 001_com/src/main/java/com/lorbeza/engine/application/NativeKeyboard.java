@@ -261,7 +261,7 @@ public class NativeKeyboard {
 						
 						// The span range end is clamped to the length of the replacement, since
 						// native code may return fewer characters than were typed.
-						TextUtils.copySpansFrom((Spanned) source, start, Math.min(newText.length(), end), null, sp, 0);
+						TextUtils.copySpansFrom((Spanned) source, start, start + Math.min(newText.length(), end - start), null, sp, 0);
 						return sp;
 					} else {
 						return newText;

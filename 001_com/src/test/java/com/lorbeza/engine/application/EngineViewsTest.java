@@ -11,10 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.net.http.SslCertificate;
 import android.net.http.SslError;
 import android.os.Looper;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
 import android.webkit.SslErrorHandler;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
@@ -81,6 +85,28 @@ public class EngineViewsTest {
         keyboard.hide();
         idleFor(100);
         assertFalse(bar.isShowing());
+    }
+
+    @Test
+    public void styledTextInsertedFromItsMiddleKeepsItsStyleWhenTheEngineShortensIt() {
+        GameStarter.start();
+        // The engine keeps one character of each insertion.
+        EngineStandIn.answer("NativeKeyboard.notifyKeyboardTextChange", "X");
+        NativeKeyboard keyboard = new NativeKeyboard();
+        keyboard.show("Go");
+        EditText field = ShadowDialog.getLatestDialog().findViewById(com.lorbeza.dragons.R.Ids.etMessage);
+        SpannableString styled = new SpannableString("abcdef");
+        StyleSpan bold = new StyleSpan(Typeface.BOLD);
+        styled.setSpan(bold, 0, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+        try {
+            field.getText().replace(0, 0, styled, 2, 5); // pastes "cde"
+            assertEquals("X", keyboard.getText());
+            assertEquals(List.of(0, 1), List.of(field.getText().getSpanStart(bold), field.getText().getSpanEnd(bold)));
+        } finally {
+            keyboard.hide(); // the bar is held statically: the next show builds a fresh one
+            idleFor(100);
+        }
     }
 
     private static WebResourceRequest request(String url) {
