@@ -62,12 +62,16 @@ public class WebBrowser implements IActivityStateListener {
 
         @Override
         public boolean shouldOverrideUrlLoading (WebView view, WebResourceRequest request) {
-            // Always returns true, so the WebView never follows a link itself. Pages are loaded
-            // here so m_url and native onNavigate stay in step. Once the browser is closed,
-            // navigation requests are swallowed.
+            // Returns true except for embedded frames, so the WebView never follows a main-frame
+            // link itself. Pages are loaded here so m_url and native onNavigate stay in step. Once
+            // the browser is closed, navigation requests are swallowed.
             if ((view != null) && (request != null) && isBrowserOpen(WebBrowser.this)) {
                 String sURL = request.getUrl().toString();
                 Application.trace("WebBrowser.WbEventHandler.shouldOverrideUrlLoading(\"%s\")", sURL);
+                if (!request.isForMainFrame()) {
+                    // Embedded frames navigate within themselves.
+                    return false;
+                }
                 if (sURL.startsWith("mailto:")) {
                     // Standard email launcher for all apps.
                     Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(sURL));

@@ -110,9 +110,13 @@ public class EngineViewsTest {
     }
 
     private static WebResourceRequest request(String url) {
+        return request(url, true);
+    }
+
+    private static WebResourceRequest request(String url, boolean mainFrame) {
         return new WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(url); }
-            public boolean isForMainFrame() { return true; }
+            public boolean isForMainFrame() { return mainFrame; }
             public boolean isRedirect() { return false; }
             public boolean hasGesture() { return true; }
             public String getMethod() { return "GET"; }
@@ -172,6 +176,23 @@ public class EngineViewsTest {
         assertFalse(browser.isOpen());
         assertNull(view.getParent());
         assertEquals(1, EngineStandIn.calls("WebBrowser.onClose").size());
+    }
+
+    @Test
+    public void aFrameNavigatesInItselfWhileThePageStays() {
+        GameStarter.start();
+        WebBrowser browser = new WebBrowser();
+        browser.open(0, 0, 300, 400, false, false);
+        browser.navigate("https://example.org/news");
+        idleFor(1);
+        WebView view = WebBrowser.getWebView(browser);
+        WebViewClient client = shadowOf(view).getWebViewClient();
+
+        assertFalse(client.shouldOverrideUrlLoading(view, request("https://ads.example.org/frame", false)));
+        assertEquals("https://example.org/news", browser.getUrl());
+        assertEquals("https://example.org/news", shadowOf(view).getLastLoadedUrl());
+        assertEquals(1, EngineStandIn.calls("WebBrowser.onNavigate").size());
+        browser.close();
     }
 
     @Test
