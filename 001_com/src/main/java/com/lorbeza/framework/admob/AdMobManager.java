@@ -29,6 +29,9 @@ public class AdMobManager
 
     private RewardedAd              mRewardedAd = null;
 
+    // The ad most recently passed to show(); kept after dismissal so late paid events can read it.
+    private RewardedAd              mShownRewardedAd = null;
+
     private static final String REWARDED_ADS_TEST_AD_UNIT_ID = "ca-app-pub-3940256099942544/5224354917";
 
     // Native DEFINES
@@ -132,6 +135,7 @@ public class AdMobManager
     {
         if(mRewardedAd != null)
         {
+            mShownRewardedAd = mRewardedAd;
             mRewardedAd.show(ActivityManager.getActivity(), mOnUserEarnedRewardListener);
         }
         else
@@ -235,16 +239,15 @@ public class AdMobManager
         public void onPaidEvent(AdValue adValue)
         {
             AdMobAdInfos infos = new AdMobAdInfos();
-            infos.m_adUnitId = mRewardedAd.getAdUnitId();
+            infos.m_adUnitId = mShownRewardedAd.getAdUnitId();
             // The value is in millionths of the currency unit, so 2500 micros in USD means 0.0025
             // USD.
             infos.m_valueMicros = adValue.getValueMicros();
             infos.m_precision = adValue.getPrecisionType();
             infos.m_currencyCode = adValue.getCurrencyCode();
 
-            // This reads from the currently held ad, so it depends on mRewardedAd still being set
-            // when the event arrives.
-            AdapterResponseInfo loadedAdapterResponseInfo = mRewardedAd.getResponseInfo().getLoadedAdapterResponseInfo();
+            // This reads from the last shown ad, which stays set after dismissal or a failed show.
+            AdapterResponseInfo loadedAdapterResponseInfo = mShownRewardedAd.getResponseInfo().getLoadedAdapterResponseInfo();
             infos.m_adapterClassName = loadedAdapterResponseInfo.getAdapterClassName();
             infos.m_adSourceName = loadedAdapterResponseInfo.getAdSourceName();
             infos.m_adSourceId = loadedAdapterResponseInfo.getAdSourceId();

@@ -99,6 +99,21 @@ public class AdMobManagerTest {
         assertFalse(manager.isRewardedAdLoaded());
     }
 
+    @Test
+    public void aPaidEventThatComesAfterTheAdClosedStillReportsItsRevenue() {
+        AdMobManager manager = new AdMobManager();
+        manager.loadRewardedAd("unit1");
+        idle();
+        manager.showRewardedAd();
+        idle();
+
+        // The network reports the revenue only once the ad has closed.
+        manager.mOnPaidEventListener.onPaidEvent(new AdValue(1, "USD", 2500));
+        AdMobAdInfos infos = (AdMobAdInfos) EngineStandIn.calls("AdMobManager.onRewardedAdEventCallback").get(0).arg(0);
+        assertEquals("unit1", infos.m_adUnitId);
+        assertEquals(2500, infos.m_valueMicros);
+    }
+
     private static List<Object> ints(List<List<Object>> calls) {
         List<Object> first = new ArrayList<>();
         for (List<Object> args : calls) {
