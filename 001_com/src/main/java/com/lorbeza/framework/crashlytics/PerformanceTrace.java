@@ -145,13 +145,15 @@ public class PerformanceTrace {
     }
 
     /**
-     * Each call builds a new Trace. Pauses and start time kept from an earlier trace stay in
-     * place.
+     * Each call builds a new Trace. Pauses from an earlier trace are cleared; start time kept
+     * from an earlier trace stays in place.
      */
     @Keep
     public void init(String aName) {
         Application.trace("PerformanceTrace.init(" + aName + ")");
         this.name = aName;
+        pauses.clear();
+        lastPauseStartTime = null;
 
         a_2 logger = b_2.d;
         f_2.e().b(b_2.class);

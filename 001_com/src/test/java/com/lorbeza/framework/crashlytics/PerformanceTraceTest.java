@@ -51,4 +51,26 @@ public class PerformanceTraceTest {
         assertEquals(15, kept.getLongMetric("assets"));
         assertEquals("3", kept.getAttribute("level"));
     }
+
+    @Test
+    public void aTraceThatNeverPausedGetsNoDurationsAfterAPausedOneOnTheSameObject() {
+        GameStarter.start();
+        PerformanceTrace trace = new PerformanceTrace();
+        trace.init("level_load");
+        trace.start();
+        trace.pause(true);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(30));
+        trace.pause(false);
+        trace.stop();
+
+        trace.init("menu");
+        trace.start();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
+        trace.stop();
+        List<Trace> sent = uf.f_2.s.traces();
+        Trace kept = sent.get(sent.size() - 1);
+        assertEquals("menu", kept.getName());
+        assertEquals(0, kept.getLongMetric("pause_duration_sec"));
+        assertEquals(0, kept.getLongMetric("effective_duration_sec"));
+    }
 }
