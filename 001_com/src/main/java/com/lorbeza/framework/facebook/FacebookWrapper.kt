@@ -322,6 +322,7 @@ class FacebookWrapper(private val appId: String, flags: Int) : IActivityResultCa
             val shareda = ShareDialog(ActivityManager.getActivity())
 
             if (!ShareDialog.canShow(ShareLinkContent::class.java)) {
+                onFacebookRequestComplete(requestId, ERROR_STRING)
                 return
             }
 
