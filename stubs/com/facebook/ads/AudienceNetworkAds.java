@@ -33,7 +33,7 @@ public final class AudienceNetworkAds {
         AdSettings.mixedAudience = null;
         NativeAd.creativeType = NativeAd.AdCreativeType.UNKNOWN;
         NativeAd.headline = NativeAd.linkDescription = NativeAd.advertiserName = null;
-        NativeAd.socialContext = NativeAd.callToAction = NativeAd.bodyText = null;
+        NativeAd.socialContext = NativeAd.callToAction = NativeAd.iconUrl = null;
     }
 
     public static void initialize(Context context) {

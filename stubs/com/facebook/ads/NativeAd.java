@@ -28,7 +28,7 @@ public class NativeAd extends NativeAdBase {
     public static String advertiserName;
     public static String socialContext;
     public static String callToAction;
-    public static String bodyText;
+    public static String iconUrl;
 
     private final Context m_context;
     private final String m_placementId;
@@ -91,8 +91,8 @@ public class NativeAd extends NativeAdBase {
         return callToAction;
     }
 
-    public String getAdBodyText() {
-        return bodyText;
+    public Image getAdIcon() {
+        return iconUrl != null ? new Image(iconUrl) : null;
     }
 
     public void destroy() {

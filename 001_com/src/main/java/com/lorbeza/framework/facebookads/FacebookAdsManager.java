@@ -142,6 +142,9 @@ public class FacebookAdsManager implements InterstitialAdListener, NativeAdListe
 			m_container.removeAllViews();
 			ActivityManager.getActivity().removeView(m_container);
 		}
+		if (m_adView != null) {
+			m_adView.destroy();
+		}
 		m_adView = new AdView(ActivityManager.getActivity(), bannerId, AdSize.BANNER_HEIGHT_50);
     Resources resources = ActivityManager.getActivity().getResources();
     // Converts the 50 dp banner height to pixels. At display density 3.0 this gives 150 px.
@@ -169,6 +172,9 @@ public class FacebookAdsManager implements InterstitialAdListener, NativeAdListe
 	//interstitial ads management
 	public void prepareInterstitial(final String interstialId)
 	{
+		if (m_interstitialAd != null) {
+			m_interstitialAd.destroy();
+		}
 		m_interstitialAd = new InterstitialAd(ActivityManager.getActivity(), interstialId);
 		try {
 			m_interstitialAd.loadAd(m_interstitialAd.buildLoadAdConfig().withAdListener(this).build());
@@ -239,6 +245,9 @@ public class FacebookAdsManager implements InterstitialAdListener, NativeAdListe
 	public void loadNativeAd(final String nativeAdId)
 	{
 		// Instantiate a NativeAd object.
+		if (m_nativeAd != null) {
+			m_nativeAd.destroy();
+		}
 		m_nativeAd = new NativeAd(ActivityManager.getActivity(), nativeAdId);
 		m_nativeAd.loadAd(m_nativeAd.buildLoadAdConfig().withAdListener(this).build());
 	}	
@@ -284,7 +293,8 @@ public class FacebookAdsManager implements InterstitialAdListener, NativeAdListe
 		String sponsor = m_nativeAd.getAdvertiserName() == null ? "" : m_nativeAd.getAdvertiserName();
 		String payoff = m_nativeAd.getAdSocialContext() == null ? "" : m_nativeAd.getAdSocialContext();
 		String cta = m_nativeAd.getAdCallToAction() == null ? "" : m_nativeAd.getAdCallToAction();
-		String iconUrl = m_nativeAd.getAdBodyText() != null ? m_nativeAd.getAdBodyText() : "";
+		NativeAdBase.Image icon = m_nativeAd.getAdIcon();
+		String iconUrl = (icon != null && icon.getUrl() != null) ? icon.getUrl() : "";
 
 		nativeAdLoaded(adType, title, subtitle, sponsor, payoff, cta, iconUrl);
 	}

@@ -142,6 +142,14 @@ public class FacebookAdsManagerTest {
     }
 
     @Test
+    public void aNativeAdPassesItsIconAddress() {
+        NativeAd.iconUrl = "https://ads.example/icon.png";
+        new FacebookAdsManager().loadNativeAd("n1");
+        idle();
+        assertEquals("https://ads.example/icon.png", calls("FacebookAdsManager.nativeAdLoaded").get(0).get(6));
+    }
+
+    @Test
     public void aDestroyedActivityTearsTheAdsDownAndTheRecreatedOneTakesANewBanner() {
         FacebookAdsManager manager = new FacebookAdsManager();
         manager.configure(false, 0, "");
