@@ -160,7 +160,7 @@ public class IronSourceBannerListener implements LevelPlayBannerAdViewListener
 	@Override
 	public void onAdDisplayFailed(LevelPlayAdInfo adInfo, LevelPlayAdError adError)
 	{
-		onBannerErrorCallback(IRONSOURCE_BANNER_STATUS.IRONSOURCE_BANNER_ERROR_LOAD.ordinal(), adError.getErrorMessage(), adError.getErrorCode());
+		onBannerErrorCallback(IRONSOURCE_BANNER_STATUS.IRONSOURCE_BANNER_ERROR_SHOW.ordinal(), adError.getErrorMessage(), adError.getErrorCode());
 
 		Application.trace("IronSource Banner - display failed");
 	}
