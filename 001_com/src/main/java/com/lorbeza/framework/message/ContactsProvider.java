@@ -251,7 +251,17 @@ public class ContactsProvider
         Uri uri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, recordId);
         InputStream inputStream = ContactsContract.Contacts.openContactPhotoInputStream(getContentResolver(), uri);
         if (inputStream != null) {
-            return convertToByteArray(inputStream);
+            try {
+                return convertToByteArray(inputStream);
+            }
+            finally {
+                try {
+                    inputStream.close();
+                }
+                catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
