@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class ChartboostManager implements ChartboostManagerInteface.ChartboostManagerListener
 {
 	private Activity m_activity;
-	private Chartboost m_chartboostSdk;
+	private volatile Chartboost m_chartboostSdk;
 	private ChartboostListener m_chartboostListener;
 
 	public ChartboostManager(Activity activity)
@@ -77,15 +77,20 @@ public class ChartboostManager implements ChartboostManagerInteface.ChartboostMa
 	public boolean hasCachedInterstitial(String location)
 	{
 		boolean result;
+		Chartboost sdk = m_chartboostSdk;
 
 		// Runs on the calling thread, not through runInUiThread.
-		if(location != null && location.length() > 0)
+		if(sdk == null)
 		{
-			result = m_chartboostSdk.hasCachedInterstitial(location);
+			result = false;
+		}
+		else if(location != null && location.length() > 0)
+		{
+			result = sdk.hasCachedInterstitial(location);
 		}
 		else
 		{
-			result = m_chartboostSdk.hasCachedInterstitial();
+			result = sdk.hasCachedInterstitial();
 		}
 
 		Application.trace("ChartboostManager.hasCachedInterstitial(%s) > %s", location, result?"true":"false");

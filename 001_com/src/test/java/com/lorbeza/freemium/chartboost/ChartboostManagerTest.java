@@ -96,4 +96,11 @@ public class ChartboostManagerTest {
         assertEquals(false, data.arg(0));
         assertEquals("}", data.arg(1));
     }
+
+    @Test
+    public void anInterstitialAskedForBeforeTheSdkIsSetIsReportedClosed() {
+        ChartboostManager manager = new ChartboostManager(m_game);
+        manager.showInterstitial("level_end"); // the constructor's UI task has not run yet
+        assertEquals(1, EngineStandIn.calls("ChartboostManager.onInterstitialClosed").size());
+    }
 }
