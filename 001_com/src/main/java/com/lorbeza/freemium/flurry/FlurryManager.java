@@ -99,6 +99,7 @@ public class FlurryManager extends Activity implements FlurryAdListener
     public void onStart()
 	{
 		Application.trace("FlurryManager - onStart()");
+		FlurryAgent.onStartSession(m_activity, m_apiKey);
 	}
 	
 	@Override

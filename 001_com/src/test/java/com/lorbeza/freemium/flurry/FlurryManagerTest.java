@@ -61,4 +61,14 @@ public class FlurryManagerTest {
         manager.onStop();
         assertEquals(Collections.singletonList(m_game), FlurryAgent.endedSessions);
     }
+
+    @Test
+    public void theSessionStartsAgainWhenTheGameComesBack() {
+        FlurryManager manager = new FlurryManager(m_game);
+        manager.init("flurryKey");
+        manager.onStop();
+        manager.onStart();
+        assertEquals(2, FlurryAgent.sessions.size());
+        assertEquals("flurryKey", FlurryAgent.sessions.get(1).apiKey);
+    }
 }
