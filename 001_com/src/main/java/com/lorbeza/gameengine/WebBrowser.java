@@ -103,7 +103,7 @@ public class WebBrowser
 
     if (m_open)
     {
-      // m_open is cleared only when this runnable runs, so isOpen keeps returning true until then.
+      // m_open is cleared at once, while the view is removed later on the UI thread.
       // A second close posts another runnable, which finds m_view already null.
       Application.runInUiThread(new Runnable(){
         public void run()
@@ -114,12 +114,13 @@ public class WebBrowser
             // After removal, link clicks are swallowed without loading and without reaching
             // onNavigate.
             m_view.setWebViewClient(new NullWbEventHandler());
+            m_view.destroy();
             m_view = null;
           }
-
-          m_open = false;
         }
       });
+
+      m_open = false;
     }
   }
 

@@ -299,17 +299,18 @@ public class WebBrowser implements IActivityStateListener {
 
     public final void close() {
         Application.trace("WebBrowser.close()");
-        // The listener is removed at once, but m_open is cleared only when the Runnable runs, so
-        // isOpen() can still report true briefly. A repeated close() before then queues another
-        // Runnable, which the null check absorbs.
+        // The listener is removed and m_open cleared at once; the Runnable removes and destroys
+        // this view later, so an open() before then builds a new one that it leaves in place.
         if (m_open) {
             ActivityManager.removeActivityStateListener(this);
+            markClosed(WebBrowser.this);
+            final CustomWebView closed = getWebView(WebBrowser.this);
             Runnable action = new Runnable() {
                 @Override
                 public void run() {
-                    markClosed(WebBrowser.this);
-                    if (getWebView(WebBrowser.this) != null) {
-                        ActivityManager.getActivity().removeView(getWebView(WebBrowser.this));
+                    ActivityManager.getActivity().removeView(closed);
+                    closed.destroy();
+                    if (getWebView(WebBrowser.this) == closed) {
                         clearWebView(WebBrowser.this);
                     }
                 }

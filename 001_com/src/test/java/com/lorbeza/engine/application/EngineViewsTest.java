@@ -3,6 +3,7 @@ package com.lorbeza.engine.application;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -176,6 +177,23 @@ public class EngineViewsTest {
         assertFalse(browser.isOpen());
         assertNull(view.getParent());
         assertEquals(1, EngineStandIn.calls("WebBrowser.onClose").size());
+    }
+
+    @Test
+    public void theWebViewOpensAgainRightAfterAClose() {
+        GameStarter.start();
+        WebBrowser browser = new WebBrowser();
+        browser.open(10, 20, 300, 400, false, false);
+        WebView first = WebBrowser.getWebView(browser);
+        browser.close();
+        browser.open(10, 20, 300, 400, false, false);
+        idleFor(1);
+        assertTrue(browser.isOpen());
+        assertNull(first.getParent());
+        assertTrue(shadowOf(first).wasDestroyCalled());
+        assertNotNull(WebBrowser.getWebView(browser).getParent());
+        browser.close();
+        idleFor(1);
     }
 
     @Test
