@@ -1,6 +1,7 @@
 package com.lorbeza.gameengineaddons;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
@@ -190,9 +191,11 @@ public class GPAchievement implements IActivityResultCallback {
         final ResultCallback<Achievements.LoadAchievementsResult> resultCallback = new ResultCallback<Achievements.LoadAchievementsResult>() {
             @Override
             public void onResult(Achievements.LoadAchievementsResult result) {
-                String jsonString = writeJsonAchievements(result.getAchievements());
+                AchievementBuffer achievements = result.getAchievements();
+                String jsonString = writeJsonAchievements(achievements);
+                achievements.release();
                 Application.trace("GPAchievement loadAchievements : " + jsonString);
-                onAchievementLoaded(finalRequestId, true, jsonString);
+                onAchievementLoaded(finalRequestId, result.getStatus().isSuccess(), jsonString);
             }
         };
 
@@ -213,6 +216,11 @@ public class GPAchievement implements IActivityResultCallback {
         // requestId.
         if (isAPIAvailable())
         {
+            if (!m_client.isConnected())
+            {
+                onAchievementUpdated(requestId, false, "GPAchievement resetAchievements : GoogleApiClient not connected.");
+                return;
+            }
             String accountName = Games.getCurrentAccountName(m_client);
             ResetterTask resetTask = new ResetterTask(m_activity, accountName, requestId);
             // Runs doInBackground off the UI thread. GoogleAuthUtil.getToken blocks and must not
@@ -267,17 +275,28 @@ public class GPAchievement implements IActivityResultCallback {
                 //Get a token we can pass to the REST api to authenticate
                 String accesstoken = GoogleAuthUtil.getToken(mContext, mAccountName, scopes);
                 HttpClient myClient = (HttpClient) new DefaultHttpClient();
-                HttpPost myPost = new HttpPost(System.getProperty("achievements.reset.url", "https://www.googleapis.com/games/v1management/achievements/reset") + "?" + "access_token=" + accesstoken);
-                HttpResponse response = myClient.execute(myPost);
-                Application.trace("Reset achievements done. Response : " + inputStreamToString(response.getEntity().getContent()));
-                return true;
+                try {
+                    HttpPost myPost = new HttpPost(System.getProperty("achievements.reset.url", "https://www.googleapis.com/games/v1management/achievements/reset") + "?" + "access_token=" + accesstoken);
+                    HttpResponse response = myClient.execute(myPost);
+                    Application.trace("Reset achievements done. Response : " + inputStreamToString(response.getEntity().getContent()));
+                    return true;
+                } finally {
+                    myClient.getConnectionManager().shutdown();
+                }
             }
             catch (GooglePlayServicesAvailabilityException playEx)
             {
-                GooglePlayServicesUtil.getErrorDialog(
-                        playEx.getConnectionStatusCode(),
-                        m_activity,
-                        GPAchievement.GPACHIEVEMENT_ACTIVITY_AUTH_REQUEST_CODE);
+                final int connectionStatusCode = playEx.getConnectionStatusCode();
+                Application.runInUiThread(new Runnable() {
+                    public void run() {
+                        Dialog dialog = GooglePlayServicesUtil.getErrorDialog(
+                                connectionStatusCode,
+                                m_activity,
+                                GPAchievement.GPACHIEVEMENT_ACTIVITY_AUTH_REQUEST_CODE);
+                        if (dialog != null)
+                            dialog.show();
+                    }
+                });
                 onAchievementUpdated(mRequestId, false, playEx.getMessage());
             }
             catch (UserRecoverableAuthException userAuthEx)
@@ -323,6 +342,12 @@ public class GPAchievement implements IActivityResultCallback {
                 }
             } catch (IOException e) {
                 Application.trace("Failed to read response: " + e.getMessage(), e);
+            } finally {
+                try {
+                    rd.close();
+                } catch (IOException e) {
+                    Application.trace("Failed to close response: " + e.getMessage(), e);
+                }
             }
             // Return full string
             return total;
@@ -376,6 +401,7 @@ public class GPAchievement implements IActivityResultCallback {
                     result.startResolutionForResult(m_activity, GPAchievement.GPACHIEVEMENT_ACTIVITY_AUTH_REQUEST_CODE);
                 } catch (IntentSender.SendIntentException e) {
                     Application.trace("GoogleApiClient startResolutionForResult : " + e.toString());
+                    onAuthentificationComplete(false, "GoogleApiClient startResolutionForResult : " + e.toString());
                 }
             }
             else

@@ -182,4 +182,10 @@ public class LegacyAchievementTest {
         assertEquals(List.of(7, true, ""), calls("GPAchievement.onAchievementUpdated", 6).get(5));
         assertTrue(m_resets.get(0).matches("POST access_token=[0-9a-f-]{36}"));
     }
+
+    @Test
+    public void gpAchievementLoadBeforeSignInIsReportedFailed() throws Exception {
+        new GPAchievement(m_activity).loadAchievements(1);
+        assertEquals(List.of(1, false, "[]"), calls("GPAchievement.onAchievementLoaded", 1).get(0));
+    }
 }

@@ -15,6 +15,10 @@ public final class Status {
         return f;
     }
 
+    public boolean isSuccess() {
+        return f <= 0;
+    }
+
     @Override
     public String toString() {
         return "Status{statusCode=" + StatusMessages.describe(f) + "}";

@@ -321,6 +321,7 @@ public class GoogleAchievement extends LudAchievement {
 
 		@Override
 		protected Boolean doInBackground(Void... params) {
+			HttpClient client = new DefaultHttpClient();
 			try {
 				String SCOPE_PROFILE = "https://www.googleapis.com/auth/userinfo.profile";
 				// GoogleAuthUtil takes "oauth2:" followed by space-separated scopes. Here that is
@@ -331,7 +332,6 @@ public class GoogleAchievement extends LudAchievement {
 						SCOPE_PROFILE
 						+ " " + "https://www.googleapis.com/auth/games");
 
-				HttpClient client = new DefaultHttpClient();
 				HttpPost post = new HttpPost(System.getProperty("achievements.reset.url", "https://www.googleapis.com/games/v1management/achievements/reset") + "?access_token=" + token);
 				HttpResponse response = client.execute(post);
 
@@ -354,6 +354,8 @@ public class GoogleAchievement extends LudAchievement {
 				onAchievementUpdated(mRequestKey, false);
 			} catch (Exception e) {
 				onAchievementUpdated(mRequestKey, false);
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 
 			return false;
@@ -376,6 +378,12 @@ public class GoogleAchievement extends LudAchievement {
 
 			} catch (IOException e) {
 				Application.trace("Failed to read response: " + e.getMessage(), e);
+			} finally {
+				try {
+					rd.close();
+				} catch (IOException e) {
+					Application.trace("Failed to close response: " + e.getMessage(), e);
+				}
 			}
 
 			// Return full string
