@@ -251,8 +251,8 @@ public class GPAchievement implements IActivityResultCallback {
 
     /**
      * Resets the player's achievements through the Games management REST endpoint, using an OAuth
-     * token for the current account. Each caught exception reports failure for mRequestId, and
-     * otherwise onPostExecute reports success with an empty message.
+     * token for the current account. Each caught exception and each status outside 2xx reports
+     * failure for mRequestId, and otherwise onPostExecute reports success with an empty message.
      */
     private class ResetterTask extends AsyncTask<Void, Void, Boolean> {
         public int mRequestId;
@@ -279,6 +279,12 @@ public class GPAchievement implements IActivityResultCallback {
                     HttpPost myPost = new HttpPost(System.getProperty("achievements.reset.url", "https://www.googleapis.com/games/v1management/achievements/reset") + "?" + "access_token=" + accesstoken);
                     HttpResponse response = myClient.execute(myPost);
                     Application.trace("Reset achievements done. Response : " + inputStreamToString(response.getEntity().getContent()));
+                    int statusCode = response.getStatusLine().getStatusCode();
+                    if (statusCode < 200 || statusCode >= 300)
+                    {
+                        onAchievementUpdated(mRequestId, false, response.getStatusLine().toString());
+                        return false;
+                    }
                     return true;
                 } finally {
                     myClient.getConnectionManager().shutdown();

@@ -148,6 +148,16 @@ public class LegacyAchievementTest {
     }
 
     @Test
+    public void googleAchievementResetThatTheServerRefusesIsReportedFailed() throws Exception {
+        GoogleAchievement achievements = new GoogleAchievement(m_activity);
+        achievements.authenticatePlayer();
+        answerSignIn(true);
+        System.setProperty("achievements.reset.url", "http://127.0.0.1:" + m_server.getAddress().getPort() + "/gone");
+        achievements.resetAchievements("third"); // no such path: 404
+        assertEquals(List.of(List.of("third", false)), calls("LudAchievement.onAchievementUpdated", 1));
+    }
+
+    @Test
     public void gpAchievementSignsInLoadsUpdatesShowsAndResets() throws Exception {
         GPAchievement achievements = new GPAchievement(m_activity);
         achievements.authenticatePlayer();

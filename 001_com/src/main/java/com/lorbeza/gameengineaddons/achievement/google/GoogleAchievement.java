@@ -1,6 +1,7 @@
 package com.lorbeza.gameengineaddons.achievement.google;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
@@ -58,6 +59,7 @@ public class GoogleAchievement extends LudAchievement {
 		authRejected
 	};
 	private AuthStatus m_authStatus = AuthStatus.authUnknown;
+	private final Object m_authLock = new Object();
 	
 	static final int RC_RESOLVE = 9001;
 	static final int GPACHIEVEMENT_ACTIVITY_AUTH_REQUEST_CODE = 9009;
@@ -82,7 +84,7 @@ public class GoogleAchievement extends LudAchievement {
 								m_client.connect();
 							}
 						} else {
-							synchronized(m_authStatus) {
+							synchronized(m_authLock) {
 								m_authStatus = AuthStatus.authRejected;
 							}
 							onAuthentificationComplete(false, "GoogleAchievement Google Play Service sign in failed.");
@@ -101,7 +103,7 @@ public class GoogleAchievement extends LudAchievement {
 						// starts a fresh connection.
 						if (resultCode == GamesActivityResultCodes.RESULT_SIGN_OUT) {
 							m_client.disconnect();
-							synchronized (m_authStatus) {
+							synchronized (m_authLock) {
 								m_authStatus = AuthStatus.authUnknown;
 							}
 							onAuthentificationComplete(false, "GoogleAchievement User most likely signed out from the leaderboard or achievement view");
@@ -132,7 +134,7 @@ public class GoogleAchievement extends LudAchievement {
 	public void authenticatePlayer() {
 		// When the client is already connected, success is reported at once without reconnecting.
 		if (m_client.isConnected()) {
-			synchronized (m_authStatus) {
+			synchronized (m_authLock) {
 				m_authStatus = AuthStatus.authGranted;
 			}
 			onAuthentificationComplete(true, "");
@@ -148,7 +150,7 @@ public class GoogleAchievement extends LudAchievement {
 					try {
 						m_client.connect();
 					} catch(Exception e) {				
-						synchronized (m_authStatus) {
+						synchronized (m_authLock) {
 							m_authStatus = AuthStatus.authRejected;
 						}
 						Application.trace(e.toString() + e.getStackTrace() + e.getMessage());
@@ -164,7 +166,7 @@ public class GoogleAchievement extends LudAchievement {
 			, final int currentProgress
 			, final int desiredProgress
 			, final int maxProgress) {
-		synchronized (m_authStatus) {			
+		synchronized (m_authLock) {			
 			// Updates requested before authentication is granted, or after rejection or sign-out,
 			// are dropped without a callback.
 			if (m_authStatus == AuthStatus.authGranted) {
@@ -219,7 +221,7 @@ public class GoogleAchievement extends LudAchievement {
 							public void onResult(Achievements.LoadAchievementsResult result) {
 								String jsonAchievements = writeJsonAchievements(result.getAchievements());
 								Application.trace("GoogleAchievement loadAchievements : " + jsonAchievements);
-								onAchievementLoaded(true, jsonAchievements);
+								onAchievementLoaded(result.getStatus().isSuccess(), jsonAchievements);
 							}
 						});
 			}
@@ -239,6 +241,10 @@ public class GoogleAchievement extends LudAchievement {
 	@Override
 	public void resetAchievements(String requestKey) {
 		 if (isAPIAvailable()) {
+			 if (!m_client.isConnected()) {
+				 onAchievementUpdated(requestKey, false);
+				 return;
+			 }
 			 String accountName = Games.getCurrentAccountName(m_client);
 			 // Token fetch and the HTTP post block, so they run on the AsyncTask background thread
 			 // rather than the caller's thread.
@@ -259,7 +265,7 @@ public class GoogleAchievement extends LudAchievement {
 		@Override
 		public void onConnected(Bundle connectionHint) {
 			Application.trace("GoogleApiClient onConnected");
-			synchronized (m_authStatus) {
+			synchronized (m_authLock) {
 				m_authStatus = AuthStatus.authGranted;
 			}		
 			onAuthentificationComplete(true, "");
@@ -277,7 +283,7 @@ public class GoogleAchievement extends LudAchievement {
 			}
 			
 			Application.trace("GoogleApiClient onConnectionSuspended, cause : " + causeString);
-			synchronized (m_authStatus) {
+			synchronized (m_authLock) {
 				m_authStatus = AuthStatus.authRejected;
 			}		
 			onAuthentificationComplete(false, "GoogleApiClient onConnectionSuspended, cause : " + causeString);
@@ -295,9 +301,13 @@ public class GoogleAchievement extends LudAchievement {
 						result.startResolutionForResult(m_activity, GPACHIEVEMENT_ACTIVITY_AUTH_REQUEST_CODE);
 					} catch (IntentSender.SendIntentException e) {
 						Application.trace("GoogleApiClient startResolutionForResult : " + e.toString());					
+						synchronized (m_authLock) {
+							m_authStatus = AuthStatus.authRejected;
+						}
+						onAuthentificationComplete(false, "GoogleApiClient startResolutionForResult : " + e.toString());
 					}
 			} else {
-				synchronized (m_authStatus) {
+				synchronized (m_authLock) {
 					m_authStatus = AuthStatus.authRejected;
 				}
 				onAuthentificationComplete(false, "GoogleApiClient onConnectionFailed : " + result.toString());
@@ -336,12 +346,26 @@ public class GoogleAchievement extends LudAchievement {
 				HttpResponse response = client.execute(post);
 
 				Application.trace("Reset achievements done. Response : " + inputStreamToString(response.getEntity().getContent()));
+				int statusCode = response.getStatusLine().getStatusCode();
+				if (statusCode < 200 || statusCode >= 300) {
+					onAchievementUpdated(mRequestKey, false);
+					return false;
+				}
 				return true;
 			} catch (GooglePlayServicesAvailabilityException playEx) {
-				GooglePlayServicesUtil.getErrorDialog(
-						playEx.getConnectionStatusCode(),
-						m_activity,
-						GPACHIEVEMENT_ACTIVITY_AUTH_REQUEST_CODE);
+				final int connectionStatusCode = playEx.getConnectionStatusCode();
+				Application.runInUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Dialog dialog = GooglePlayServicesUtil.getErrorDialog(
+								connectionStatusCode,
+								m_activity,
+								GPACHIEVEMENT_ACTIVITY_AUTH_REQUEST_CODE);
+						if (dialog != null) {
+							dialog.show();
+						}
+					}
+				});
 				onAchievementUpdated(mRequestKey, false);
 			} catch (UserRecoverableAuthException userAuthEx) {
 				// Launching consent uses the auth request code. Its result only reconnects the
