@@ -44,9 +44,10 @@ public final class CrashHandlerInstallJob extends SuspendLambda implements Funct
         CoroutineSingletons a0 = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         CrashReporter reporter = this.reporter;
-        // Returns early once a previous handler has been recorded, so repeated runs do not wrap
-        // the handler again.
-        if (reporter.previousHandler != null) return Unit.INSTANCE;
+        // Returns early once a previous handler has been recorded or ours is already installed,
+        // so repeated runs do not wrap the handler again.
+        if (reporter.previousHandler != null
+                || Thread.getDefaultUncaughtExceptionHandler() instanceof CrashExceptionHandler) return Unit.INSTANCE;
 
         Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
         // Recorded before ours is installed, so the stored value is the handler ours replaces.
