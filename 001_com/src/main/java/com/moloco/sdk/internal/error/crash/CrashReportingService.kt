@@ -144,7 +144,7 @@ internal class CrashReportingService(
                 || android.os.Build.HARDWARE?.contains("goldfish") == true,
             buildDisplay = android.os.Build.DISPLAY.orEmpty(),
             androidVersion = deviceInfo.osLevel,
-            androidVersionFull = System.getProperty("java.vm.version"),
+            androidVersionFull = android.os.Build.VERSION.RELEASE,
             stackTrace = stackTrace,
             subdivisionCode = java.util.Locale.getDefault().country,
             isAdvancedPowerSaveEnabled = try {
