@@ -166,8 +166,8 @@ internal class AnrReporter(
             stacktrace = buildThreads(mainThread),
         )
 
-        // the main thread goes last, after every other thread that has frames
-        val orderedThreads = (threads.filterNot { it === mainThread }.filter { it.frames.isNotEmpty() } + listOf(mainThread))
+        // the main thread goes first, before every other thread that has frames
+        val orderedThreads = (listOf(mainThread) + threads.filterNot { it === mainThread }.filter { it.frames.isNotEmpty() })
             .take(tunables().maxThreadsPerAnr)
 
         // Only the main thread is marked crashed.
