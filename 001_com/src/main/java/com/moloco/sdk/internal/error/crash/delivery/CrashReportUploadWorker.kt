@@ -99,7 +99,7 @@ internal class CrashReportUploadWorker(
         }
 
         // No future delivery time to wait for: let WorkManager retry.
-        return Result.retry()
+        return if (runAttemptCount >= MaxDeliveryAttempts) Result.failure() else Result.retry()
     }
 
     /**
