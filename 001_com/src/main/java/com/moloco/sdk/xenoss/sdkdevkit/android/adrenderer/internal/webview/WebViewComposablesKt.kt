@@ -75,7 +75,7 @@ fun WebViewScreen(
         // Reads canClose when back is pressed, so the press closes only once closing has been
         // allowed.
         val onBack = remember(canClose, onClose) { { if (canClose.value) onClose() } }
-        BackHandler(false, onBack)
+        BackHandler(true, onBack)
         ActivityWindowEffect(navigationHost)
     }
 }
@@ -119,7 +119,7 @@ fun MraidAdContainerScreen(
         AdContainerStateContent(ad, adState.value, renderFlags, contentRenderer)
         // Checks canClose when back is pressed, not when this lambda is composed.
         val onBack = remember(canClose, onClose) { { if (canClose.value) onClose() } }
-        BackHandler(false, onBack)
+        BackHandler(true, onBack)
         ActivityWindowEffect(navigationHost)
     }
 }
