@@ -13,11 +13,11 @@ data class UnrealHeaderImageSettings(
 ) {
 
     fun toHeaderImageSettings(): HeaderImageSettings? {
-        // A null or blank URL returns null before the type is checked, so even HIDDEN yields null
-        // without a URL.
+        // A null or blank URL returns null before the other types are checked; HIDDEN needs no
+        // URL.
         val colonUrlImage = if (imageUrl != null && !imageUrl.isBlank()) {
             UsercentricsImage.ImageUrl(imageUrl)
-        } else return null
+        } else return if (imageType == UnrealHeaderImageType.HIDDEN) HeaderImageSettings.Hidden else null
 
         val heightOpt = height.optionalValueOrNull()
 
