@@ -45,9 +45,11 @@ public final class LauncherServiceConnection extends TabsServiceConnection {
             }
         } catch (RuntimeException e) {
             // A RuntimeException from session creation is logged and reported through the failure
-            // callback.
+            // callback when one is set.
             Log.w("TwaLauncher", e);
-            pendingFailure.run();
+            if (pendingFailure != null) {
+                pendingFailure.run();
+            }
         }
 
         // Both callbacks are cleared after every connect, so each runs at most once per
