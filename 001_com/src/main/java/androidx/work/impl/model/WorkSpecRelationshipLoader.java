@@ -4,25 +4,25 @@ import java.util.HashMap;
 
 import kotlin.jvm.functions.Function1;
 
-public final class a_2 implements Function1<Object, Object> {
+public final class WorkSpecRelationshipLoader implements Function1<Object, Object> {
     public final int a;
-    public final RawWorkInfoDao_Impl b;
+    public final WorkSpecDao_Impl b;
 
-    public a_2(RawWorkInfoDao_Impl rawWorkInfoDao_Impl, int i) {
+    public WorkSpecRelationshipLoader(WorkSpecDao_Impl workSpecDao_Impl, int i) {
         this.a = i;
-        this.b = rawWorkInfoDao_Impl;
+        this.b = workSpecDao_Impl;
     }
 
     // The constructor's index picks which relationship loader of the DAO runs
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Index 0 runs loader b and every other index falls through to loader a. An argument that
-        // is not a HashMap throws ClassCastException at the cast.
+        // is not a HashMap throws ClassCastException.
         switch (this.a) {
             case 0:
-                return RawWorkInfoDao_Impl.b(this.b, (HashMap) obj);
+                return WorkSpecDao_Impl.b(this.b, (HashMap) obj);
             default:
-                return RawWorkInfoDao_Impl.a(this.b, (HashMap) obj);
+                return WorkSpecDao_Impl.a(this.b, (HashMap) obj);
         }
     }
 }
