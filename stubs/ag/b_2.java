@@ -1,5 +1,5 @@
 // Stand-in for a task of Google transport and the Trusted Web Activity launcher (under the name the code uses): only an unreached branch of
-// androidx.work.impl.d_2 calls it.
+// androidx.work.impl.DeferredCallRunnable calls it.
 package ag;
 
 public class b_2 implements Runnable {

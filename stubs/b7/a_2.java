@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK's feature extractor (under the name the code uses): only an unreached branch of
-// androidx.work.impl.d_2 calls it.
+// androidx.work.impl.DeferredCallRunnable calls it.
 package b7;
 
 import org.json.JSONObject;

@@ -1,5 +1,5 @@
 // Stand-in for Google transport's DefaultScheduler (under the name the code uses): only an unreached branch of
-// androidx.work.impl.d_2 calls it.
+// androidx.work.impl.DeferredCallRunnable calls it.
 package d8;
 
 import java.util.logging.Logger;

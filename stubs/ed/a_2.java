@@ -1,5 +1,5 @@
 // Stand-in for androidx.browser's splash image strategy (under the name the code uses): only an unreached branch of
-// androidx.work.impl.d_2 calls it.
+// androidx.work.impl.DeferredCallRunnable calls it.
 package ed;
 
 public class a_2 implements c_2 {

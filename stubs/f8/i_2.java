@@ -1,5 +1,5 @@
 // Stand-in for Google transport's synchronization guard (under the name the code uses): only an unreached branch of
-// androidx.work.impl.d_2 calls it.
+// androidx.work.impl.DeferredCallRunnable calls it.
 package f8;
 
 public interface i_2 {

@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK's crash shield (under the name the code uses): only an unreached branch of
-// androidx.work.impl.d_2 calls it.
+// androidx.work.impl.DeferredCallRunnable calls it.
 package h7;
 
 public final class a_2 {

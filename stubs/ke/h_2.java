@@ -1,5 +1,5 @@
 // Stand-in for a crash reporter's user metadata store (under the name the code uses): only an unreached branch of
-// androidx.work.impl.d_2 calls it.
+// androidx.work.impl.DeferredCallRunnable calls it.
 package ke;
 
 import java.util.List;

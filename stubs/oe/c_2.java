@@ -1,5 +1,5 @@
 // Stand-in for a task that the shipped build put under this name (a splash image transfer, a user metadata write) (under the name the code uses): only an unreached branch of
-// androidx.work.impl.d_2 calls it.
+// androidx.work.impl.DeferredCallRunnable calls it.
 package oe;
 
 public class c_2 {

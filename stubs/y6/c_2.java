@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK's model tasks (under the name the code uses): only an unreached branch of
-// androidx.work.impl.d_2 calls it.
+// androidx.work.impl.DeferredCallRunnable calls it.
 package y6;
 
 public enum c_2 {

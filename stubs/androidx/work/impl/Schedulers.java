@@ -1,5 +1,5 @@
 // Stand-in for WorkManager's Schedulers (under the name the code uses): only an unreached branch of
-// androidx.work.impl.d_2 calls it.
+// androidx.work.impl.DeferredCallRunnable calls it.
 package androidx.work.impl;
 
 import java.util.List;

@@ -1,5 +1,5 @@
 // Stand-in for a TWA launch strategy (under the name the shipped build gave it) (under the name the code uses): only an unreached branch of
-// androidx.work.impl.d_2 calls it.
+// androidx.work.impl.DeferredCallRunnable calls it.
 package com.facebook.appevents;
 
 import android.content.Context;

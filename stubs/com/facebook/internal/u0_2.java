@@ -1,6 +1,6 @@
 // Stand-in for the Facebook SDK's utilities (under the names the code uses): l gives the package
 // name, w hashes bytes with the algorithm named, in hex (null when there is no such algorithm), f
-// gives the strings of a JSON array; only unreached branches of androidx.work.impl.d_2 and
+// gives the strings of a JSON array; only unreached branches of androidx.work.impl.DeferredCallRunnable and
 // app.tasks2.DispatchRunnable and facebook.appevents.filter.DeprecatedEventFilter call it.
 package com.facebook.internal;
 

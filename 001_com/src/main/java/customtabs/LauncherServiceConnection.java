@@ -64,6 +64,6 @@ public final class LauncherServiceConnection extends TabsServiceConnection {
         params.session = null;
     }
 
-    public androidx.work.impl.d_2 pendingSuccess;
-    public androidx.work.impl.d_2 pendingFailure;
+    public androidx.work.impl.DeferredCallRunnable pendingSuccess;
+    public androidx.work.impl.DeferredCallRunnable pendingFailure;
 }

@@ -1,5 +1,5 @@
 // Stand-in for an AppLovin SDK class (under the name the code uses): only an unreached branch of
-// androidx.work.impl.d_2 calls it.
+// androidx.work.impl.DeferredCallRunnable calls it.
 package com.applovin.impl.adview;
 
 public class a_2 {

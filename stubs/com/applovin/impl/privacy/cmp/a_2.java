@@ -1,5 +1,5 @@
 // Stand-in for the AppLovin SDK's consent flow (under the name the code uses): only an unreached branch of
-// androidx.work.impl.d_2 calls it.
+// androidx.work.impl.DeferredCallRunnable calls it.
 package com.applovin.impl.privacy.cmp;
 
 import com.applovin.impl.m0_2;

@@ -1,5 +1,5 @@
 // Stand-in for the AppLovin SDK's ImageViewUtils: b shows a bitmap in a view, c one that an
-// unreached branch of androidx.work.impl.d_2 loads from a URI.
+// unreached branch of androidx.work.impl.DeferredCallRunnable loads from a URI.
 package com.applovin.impl.sdk.utils;
 
 import android.graphics.Bitmap;

@@ -1,5 +1,5 @@
 // Stand-in for IronSource's LevelPlayNativeAd (under the names the code uses): only unreached branches of
-// androidx.work.impl.d_2 and app.tasks2.DispatchRunnable call it.
+// androidx.work.impl.DeferredCallRunnable and app.tasks2.DispatchRunnable call it.
 package com.ironsource.mediationsdk.ads.nativead;
 
 import com.ironsource.mediationsdk.adunit.adapter.internal.nativead.AdapterNativeAdViewBinder;

@@ -1,5 +1,5 @@
 // Stand-in for the Vungle SDK's loader (under the name the code uses): only an unreached branch of
-// androidx.work.impl.d_2 calls it.
+// androidx.work.impl.DeferredCallRunnable calls it.
 package com.vungle.ads.internal.load;
 
 import java.io.File;

@@ -1,5 +1,5 @@
 // Stand-in for IronSource's AdInfo (under the name the code uses): only an unreached branch of
-// androidx.work.impl.d_2 calls it.
+// androidx.work.impl.DeferredCallRunnable calls it.
 package com.ironsource.mediationsdk.adunit.adapter.utility;
 
 public class AdInfo {

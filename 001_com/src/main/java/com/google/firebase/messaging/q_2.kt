@@ -779,7 +779,7 @@ class q_2 : BaseGmsClient.BaseConnectionCallbacks,
         }
         val record = builder.build()
         val scheduler = hub.scheduler as ServiceDependencies
-        val task = androidx.work.impl.d_2(scheduler, prioritized, callback, record, 18)
+        val task = androidx.work.impl.DeferredCallRunnable(scheduler, prioritized, callback, record, 18)
         // Storing runs on the scheduler's executor, and n returns without waiting for it.
         scheduler.executor.execute(task)
     }

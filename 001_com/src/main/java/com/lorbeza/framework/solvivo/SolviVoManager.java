@@ -3,7 +3,7 @@ package com.lorbeza.framework.solvivo;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.work.impl.d_2;
+import androidx.work.impl.DeferredCallRunnable;
 
 import com.solvivo.paymentlinks.BridgeAPI;
 import com.solvivo.paymentlinks.interfaces.ICheckoutPurchase;
@@ -130,7 +130,7 @@ public class SolviVoManager implements ICheckoutPurchase {
         final String orderId = (data != null && data.getOrderId() != null) ? data.getOrderId() : "";
         final String offerSku = (data != null && data.getOfferSku() != null) ? data.getOfferSku() : "";
         final String purchaseId = (data != null && data.getPurchaseId() != null) ? data.getPurchaseId() : "";
-        mMainHandler.post(new d_2(this, orderId, offerSku, purchaseId, 17));
+        mMainHandler.post(new DeferredCallRunnable(this, orderId, offerSku, purchaseId, 17));
     }
 
     @Override
@@ -198,7 +198,7 @@ public class SolviVoManager implements ICheckoutPurchase {
     private native void nativeOnPurchaseSuccess(String orderId, String offerSku, String purchaseId);
     private native void nativeOnPurchaseFailed(int code, String message, String data);
 
-    /** The purchase success that androidx.work.impl.d_2 kind 17 hands to native code. */
+    /** The purchase success that androidx.work.impl.DeferredCallRunnable kind 17 hands to native code. */
     public static void callOnPurchaseSuccess(SolviVoManager manager, String orderId, String offerSku, String purchaseId) {
         manager.nativeOnPurchaseSuccess(orderId, offerSku, purchaseId);
     }

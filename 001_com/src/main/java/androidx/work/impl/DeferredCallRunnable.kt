@@ -73,7 +73,7 @@ import p2.v0_2
 import y6.c_2
 
 // Runs one of several deferred calls; [a] selects which one and the other fields carry its arguments.
-class d_2(
+class DeferredCallRunnable(
     @JvmField val b_4: Any?,
     @JvmField val c: Any?,
     @JvmField val d: Any?,
