@@ -29,7 +29,7 @@ public final class PreparedNativeAssets {
         this.titles = titles;
         this.videos = videos;
         this.failedAssets = failedAssets;
-        LazyValues.of(new androidx.work.impl.e_2(this, 16));
+        LazyValues.of(new androidx.work.impl.MergedNoArgLambda(this, 16));
     }
 
     /**

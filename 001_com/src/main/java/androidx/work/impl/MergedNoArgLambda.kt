@@ -54,7 +54,7 @@ import app.ads.EnumMappings
 import tasks.CancellableTask
 
 /** Runs one of several merged no-argument lambdas, chosen by [a], against [b_4]. */
-class e_2(o: Any?, i: Int) : NoArgFunction<Any?> {
+class MergedNoArgLambda(o: Any?, i: Int) : NoArgFunction<Any?> {
 
     /**
      * Selects which branch of invoke runs. Any value outside 0..28 takes the final branch.
