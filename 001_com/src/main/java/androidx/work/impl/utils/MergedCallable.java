@@ -69,11 +69,11 @@ import v6.ExceptionUtils;
  * Each index runs one fixed task on b, and b must have the type that case casts to. Any index
  * above 13 runs the config-file read.
  */
-public final class c_2 implements Callable {
+public final class MergedCallable implements Callable {
     public final int a;
     public final Object b;
 
-    public c_2(Object obj, int i) {
+    public MergedCallable(Object obj, int i) {
         this.a = i;
         this.b = obj;
     }
