@@ -472,7 +472,7 @@ abstract class LinearBarcodeWriter : SessionController, CheckoutLogger {
                 // pass the same instance to DrawBehindElement.
                 var remembered = composer.rememberedValue()
                 if (remembered === RememberMarker.EMPTY) {
-                    remembered = androidx.work.impl.utils.e_2(29)
+                    remembered = androidx.work.impl.utils.MergedOneArgLambda(29)
                     composer.updateRememberedValue(remembered)
                 }
                 @Suppress("UNCHECKED_CAST")

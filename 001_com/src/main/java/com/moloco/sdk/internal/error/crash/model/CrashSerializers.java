@@ -6,5 +6,5 @@ public abstract class CrashSerializers {
     /**
      * This is created once when the class initializes and is shared by every caller.
      */
-    public static final zo.o_2 serializer = PublisherSerializers.lazy(new androidx.work.impl.utils.e_2(19));
+    public static final zo.o_2 serializer = PublisherSerializers.lazy(new androidx.work.impl.utils.MergedOneArgLambda(19));
 }

@@ -51,7 +51,7 @@ internal class CrashEnvelopePoster(
             request.b(ym.a_2(bodyClass, bodyType))
         }
         // Extra header block only applies to the gzip-compressed body.
-        if (gzipEnvelope != null) lm.e_2.a(request, androidx.work.impl.utils.e_2(16))
+        if (gzipEnvelope != null) lm.e_2.a(request, androidx.work.impl.utils.MergedOneArgLambda(16))
         s6.i_2.n(request, ma.b_2.o("application/x-sentry-envelope"))
         (dataSource.b_4 as String?)?.let { header ->
             lm.e_2.a(request, SentryAuthHeaderAction(header, 0))

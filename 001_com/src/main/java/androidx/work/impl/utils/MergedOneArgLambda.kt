@@ -71,7 +71,7 @@ import stages.ReceiveStages
 import startup.Initializer
 
 /** Runs one of several merged one-argument lambdas, chosen by [a]. */
-class e_2 : OneArgFunction<Any?, Any?> {
+class MergedOneArgLambda : OneArgFunction<Any?, Any?> {
 
     /**
      * Selects which branch of invoke runs. Any value outside 0..28 takes the final branch.
@@ -119,8 +119,8 @@ class e_2 : OneArgFunction<Any?, Any?> {
             15 -> {
                 val settings = o as ClientSettings
                 // Both plugins get branch 4, which changes nothing.
-                settings.install(BasePlugin.key, e_2(4))
-                settings.install(ExtraPlugin.key, e_2(4))
+                settings.install(BasePlugin.key, MergedOneArgLambda(4))
+                settings.install(ExtraPlugin.key, MergedOneArgLambda(4))
                 unit
             }
             16 -> {
