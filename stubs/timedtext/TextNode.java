@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's TTML node (under the names the code uses): only unreached branches of
-// com.google.firebase.messaging.q_2 walk it.
+// com.google.firebase.messaging.MultiRoleComponent walk it.
 package timedtext;
 
 import android.util.Pair;

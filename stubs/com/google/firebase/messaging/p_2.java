@@ -1,6 +1,6 @@
 // Stand-in for the class that the shipped build keeps under this name; app.common.AppUtils builds
 // it as a VAST ad's tracking data. It holds the values it is made with. An unreached branch of
-// com.google.firebase.messaging.q_2 also runs tasks on it (Q), as on Helpshift's worker. d and l are
+// com.google.firebase.messaging.MultiRoleComponent also runs tasks on it (Q), as on Helpshift's worker. d and l are
 // the Moloco SDK's media cache steps (caching a file, reading it) that its media continuations
 // resume; the ad network's media cache is not rebuilt, so each ends at once.
 package com.google.firebase.messaging;

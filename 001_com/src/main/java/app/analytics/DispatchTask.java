@@ -209,7 +209,7 @@ public final class DispatchTask
     case 19: 
     {
       String value = (String)this.arg;
-      com.google.firebase.messaging.q_2.f((com.google.firebase.messaging.q_2)this.owner, value, HSMainActivity.class);
+      com.google.firebase.messaging.MultiRoleComponent.f((com.google.firebase.messaging.MultiRoleComponent)this.owner, value, HSMainActivity.class);
       return;
     }
     case 18: 

@@ -35,7 +35,7 @@ import app.report.ReportingHelper;
 import com.facebook.a_2;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.messaging.p_2;
-import com.google.firebase.messaging.q_2;
+import com.google.firebase.messaging.MultiRoleComponent;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -138,7 +138,7 @@ public final class RequestTask implements Runnable {
 					debugConfig.logger = new CrashLogger(applicationContext, formattedDate, mainThreadId);
 					Thread.UncaughtExceptionHandler defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
 					Thread.setDefaultUncaughtExceptionHandler(new DebugExceptionHandler(defaultUncaughtExceptionHandler));
-					q_2 messaging = core.messagingComponent;
+					MultiRoleComponent messaging = core.messagingComponent;
 					messaging.getClass();
 					Log.d("notifMngr", "Posting debug notification");
 					PostNotificationTask notificationTask = new PostNotificationTask(messaging, 1);
@@ -154,7 +154,7 @@ public final class RequestTask implements Runnable {
 				String installMessage = sb.toString();
 				core.logger.getClass();
 				SdkLog.log("Helpshift", installMessage, (Throwable) null);
-				q_2 notifications = core.messagingComponent;
+				MultiRoleComponent notifications = core.messagingComponent;
 				String packageName = applicationContext.getPackageName();
 				Object channelId = options.get("notificationChannelId");
 				if (channelId instanceof String) {

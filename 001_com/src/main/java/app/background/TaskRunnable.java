@@ -368,7 +368,7 @@ public final class TaskRunnable implements Runnable {
                 TaggedHolder taggedHolder = new TaggedHolder(5, application, dispatchAdapter);
                 helpshiftCore2.contextHolder = taggedHolder;
 
-                com.google.firebase.messaging.q_2 messagingClient = new com.google.firebase.messaging.q_2(11);
+                com.google.firebase.messaging.MultiRoleComponent messagingClient = new com.google.firebase.messaging.MultiRoleComponent(11);
                 messagingClient.d = application;
                 messagingClient.b_4 = taggedHolder;
                 messagingClient.c = dispatchAdapter;
@@ -405,7 +405,7 @@ public final class TaskRunnable implements Runnable {
                 ModuleRegistry moduleRegistry2 = helpshiftCore2.moduleRegistry;
                 DispatchAdapter dispatchAdapter4 = helpshiftCore2.requestAdapter;
                 p_2 typedHolder2 = helpshiftCore2.typedHolder;
-                com.google.firebase.messaging.q_2 messagingClient2 = helpshiftCore2.messagingClient;
+                com.google.firebase.messaging.MultiRoleComponent messagingClient2 = helpshiftCore2.messagingClient;
                 // The account manager is built from the registry and messaging client assigned
                 // above, so it must come after them.
                 AccountManager accountManager2 = new AccountManager(
@@ -434,7 +434,7 @@ public final class TaskRunnable implements Runnable {
 
                 AccountManager accountManager3 = helpshiftCore2.accountManager;
 
-                com.google.firebase.messaging.q_2 messagingClient3 = helpshiftCore2.messagingClient;
+                com.google.firebase.messaging.MultiRoleComponent messagingClient3 = helpshiftCore2.messagingClient;
 
                 TaskFactory taskFactory2 = helpshiftCore2.taskFactory;
 

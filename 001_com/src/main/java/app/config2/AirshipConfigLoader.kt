@@ -350,7 +350,7 @@ class AirshipConfigLoader : DrawCacheParams, Transformer, WebViewStartUpResult, 
     override fun get(): Any {
         val urlGenerator = TaskProvider(20)
         val urlConnectionFactory = FacadeHelper(20)
-        val dataEncoderForEvent = (this.primary as com.google.firebase.messaging.q_2).get() as EventStore
+        val dataEncoderForEvent = (this.primary as com.google.firebase.messaging.MultiRoleComponent).get() as EventStore
         val schedulerConfig = (this.secondary as InstanceProvider).get() as SchedulerConfig
         val uploader = (this.tertiary as com.google.firebase.messaging.p_2).get() as WorkScheduler
         return UploadWorker(

@@ -9,7 +9,7 @@ import coil.request.BaseRequestDelegate
 import coil.request.RequestDelegate
 import coil.request.ViewTargetRequestDelegate
 import coil.target.GenericViewTarget
-import com.google.firebase.messaging.q_2
+import com.google.firebase.messaging.MultiRoleComponent
 import cp.u_2
 import decoders.BitmapDecoderFactory
 import fetchers.BuiltInFetcherFactory
@@ -83,7 +83,7 @@ class RealImageLoader(
         val memoryCallback = MemoryCallbacks(this, context)
         val callback = RequestService(this, memoryCallback)
         this.callbacks = callback
-        val builder = q_2(componentRegistry)
+        val builder = MultiRoleComponent(componentRegistry)
         builder.h(BuiltInMapper(2), u_2::class.java)
         builder.h(BuiltInMapper(5), String::class.java)
         builder.h(BuiltInMapper(1), Uri::class.java)

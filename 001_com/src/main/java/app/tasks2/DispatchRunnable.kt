@@ -21,7 +21,7 @@ import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger
 import com.facebook.appevents.j
 import com.facebook.internal.u0_2
-import com.google.firebase.messaging.q_2
+import com.google.firebase.messaging.MultiRoleComponent
 import com.google.firebase.perf.metrics.AppStartTrace
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd
@@ -104,7 +104,7 @@ class DispatchRunnable(
                 // Scheduling failures are swallowed so that the latch below is always counted
                 // down; a thread waiting on it would otherwise block forever.
                 try {
-                    val component: q_2 = conn.component
+                    val component: MultiRoleComponent = conn.component
                     val spec = (component.d as PriorityTaskSpec).withPriority(Priority.HIGHEST)
                     BrowserService.getInstance().scheduler.schedule(spec, 1)
                 } catch (ignored: Exception) {

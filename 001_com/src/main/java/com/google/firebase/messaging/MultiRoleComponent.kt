@@ -147,7 +147,7 @@ import kotlinx.coroutines.launch
  * another kind fails with a cast or null error.
  */
 @Suppress("UNCHECKED_CAST")
-class q_2 : BaseGmsClient.BaseConnectionCallbacks,
+class MultiRoleComponent : BaseGmsClient.BaseConnectionCallbacks,
     BaseGmsClient.BaseOnConnectionFailedListener, InstanceFactory, TimedCaptions {
     @JvmField
     val a: Int
@@ -1214,7 +1214,7 @@ class q_2 : BaseGmsClient.BaseConnectionCallbacks,
          * Builds and posts the in-app support notification that opens [supportActivity].
          */
         @JvmStatic
-        fun f(inAppSupportNotification: q_2, supportMessage: String?, supportActivity: Class<*>) {
+        fun f(inAppSupportNotification: MultiRoleComponent, supportMessage: String?, supportActivity: Class<*>) {
             val supportPrefs = inAppSupportNotification.c as SupportSettings
             var supportIcon = supportPrefs.getResourceId("notificationIcon")
             val supportLargeIcon = supportPrefs.getResourceId("notificationLargeIcon")
@@ -1382,8 +1382,8 @@ class q_2 : BaseGmsClient.BaseConnectionCallbacks,
         fun k(
             prefs: SharedPreferences,
             executor: ScheduledThreadPoolExecutor,
-        ): q_2 {
-            val component = q_2(prefs, executor)
+        ): MultiRoleComponent {
+            val component = MultiRoleComponent(prefs, executor)
             val queue = component.e as ArrayDeque<String>
             synchronized(queue) {
                 queue.clear()
