@@ -42,11 +42,7 @@ public class AutoRotationHandler {
 
 		// Width and height already follow the current rotation, so every rotation uses the same test. Example:
 		// 1080x2400 at ROTATION_0 is portrait.
-		if (currentRotation == Surface.ROTATION_0 || currentRotation == Surface.ROTATION_180) {
-			isPortrait = size.x <= size.y;
-		} else {
-			isPortrait = size.x <= size.y;
-		}
+		isPortrait = size.x <= size.y;
 
 		if (isPortrait) {
 			switch (currentRotation) {
