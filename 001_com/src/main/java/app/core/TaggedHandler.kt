@@ -191,7 +191,8 @@ class TaggedHandler(val kind: Int, var primary: Any?, var secondary: Any?) :
     }
 
     /**
-     * The LRU is given this handler as its listener, so its evictions reach onEntryEvicted.
+     * The LRU of maxSize bytes is the strong cache, which only put() fills; the weak cache takes
+     * the bitmaps too large for it.
      */
     constructor(maxSize: Int, weakCache: WeakBitmapCache) : this(25, weakCache, null) {
         secondary = BoundedBitmapLru(maxSize, this)
@@ -749,15 +750,15 @@ class TaggedHandler(val kind: Int, var primary: Any?, var secondary: Any?) :
     }
 
     /**
-     * Example: with maxSize 8 MB, a 3 MB evicted bitmap is put back into the strong cache, while a
-     * 10 MB one moves to the weak cache.
+     * Example: with maxSize 8 MB, a 3 MB bitmap is stored in the strong cache, while a 10 MB one
+     * goes to the weak cache.
      */
-    override fun onEntryEvicted(key: MemoryCache.Key, bitmap: Bitmap, extras: Map<String, Any>) {
+    override fun put(key: MemoryCache.Key, bitmap: Bitmap, extras: Map<String, Any>) {
         val sizeInBytes = BitmapSizes.allocationSize(bitmap)
         val cache = secondary as BoundedBitmapLru
 
         if (sizeInBytes <= cache.maxSize()) {
-            // Promote this bitmap to the strong cache.
+            // The bitmap fits, so it is stored in the strong cache.
             cache.put(key, CachedBitmap(bitmap, extras, sizeInBytes))
             return
         }
