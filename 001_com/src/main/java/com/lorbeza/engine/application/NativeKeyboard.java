@@ -259,7 +259,7 @@ public class NativeKeyboard {
 					if (source instanceof Spanned) {
 						SpannableString sp = new SpannableString(newText);
 						
-						// The span range end is clamped to the length of the replacement, since
+						// The span range is clamped to the length of the replacement, since
 						// native code may return fewer characters than were typed.
 						TextUtils.copySpansFrom((Spanned) source, start, start + Math.min(newText.length(), end - start), null, sp, 0);
 						return sp;
