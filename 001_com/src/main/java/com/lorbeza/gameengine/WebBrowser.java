@@ -104,7 +104,7 @@ public class WebBrowser
     if (m_open)
     {
       // m_open is cleared at once, while the view is removed later on the UI thread.
-      // A second close posts another runnable, which finds m_view already null.
+      // A repeated close therefore finds m_open false and posts nothing.
       Application.runInUiThread(new Runnable(){
         public void run()
         {
