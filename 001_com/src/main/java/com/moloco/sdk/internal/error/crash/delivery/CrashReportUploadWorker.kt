@@ -17,8 +17,8 @@ internal class CrashReportUploadWorker(
     params: WorkerParameters,
 ) : CoroutineWorker(appContext, params) {
     /**
-     * Failure is terminal (never retried); retry applies only to the unknown-gate and exception
-     * paths, each capped at MaxDeliveryAttempts.
+     * Failure is terminal (never retried); retry applies only to the unknown-gate, the deferred
+     * (with no future delivery time) and the exception paths, each capped at MaxDeliveryAttempts.
      */
     override suspend fun doWork(): Result {
         return try {
@@ -98,7 +98,7 @@ internal class CrashReportUploadWorker(
             return Result.success()
         }
 
-        // No future delivery time to wait for: let WorkManager retry.
+        // No future delivery time to wait for: let WorkManager retry until the attempts run out.
         return if (runAttemptCount >= MaxDeliveryAttempts) Result.failure() else Result.retry()
     }
 
