@@ -244,10 +244,10 @@ public class FacebookAdsManager implements InterstitialAdListener, NativeAdListe
 
 	public void loadNativeAd(final String nativeAdId)
 	{
-		// Instantiate a NativeAd object.
 		if (m_nativeAd != null) {
 			m_nativeAd.destroy();
 		}
+		// Instantiate a NativeAd object.
 		m_nativeAd = new NativeAd(ActivityManager.getActivity(), nativeAdId);
 		m_nativeAd.loadAd(m_nativeAd.buildLoadAdConfig().withAdListener(this).build());
 	}	
