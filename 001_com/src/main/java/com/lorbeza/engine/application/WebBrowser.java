@@ -303,8 +303,8 @@ public class WebBrowser implements IActivityStateListener {
         // this view later, so an open() before then builds a new one that it leaves in place.
         if (m_open) {
             ActivityManager.removeActivityStateListener(this);
-            markClosed(WebBrowser.this);
-            final CustomWebView closed = getWebView(WebBrowser.this);
+            markClosed(this);
+            final CustomWebView closed = getWebView(this);
             Runnable action = new Runnable() {
                 @Override
                 public void run() {
