@@ -274,7 +274,7 @@ public class GPAchievement implements IActivityResultCallback {
             try {
                 //Get a token we can pass to the REST api to authenticate
                 String accesstoken = GoogleAuthUtil.getToken(mContext, mAccountName, scopes);
-                HttpClient myClient = (HttpClient) new DefaultHttpClient();
+                HttpClient myClient = new DefaultHttpClient();
                 try {
                     HttpPost myPost = new HttpPost(System.getProperty("achievements.reset.url", "https://www.googleapis.com/games/v1management/achievements/reset") + "?" + "access_token=" + accesstoken);
                     HttpResponse response = myClient.execute(myPost);
