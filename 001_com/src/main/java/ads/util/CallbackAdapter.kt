@@ -72,7 +72,6 @@ class CallbackAdapter(val target: Any?) : TJTaskHandler<Any?>, InsetsListener, F
                     val dataStream = DataInputStream(f)
                     val buffer = ByteArray(size)
                     dataStream.readFully(buffer)
-                    dataStream.close()
                     buffer
                 }
                 val fileSize = bytes.size
