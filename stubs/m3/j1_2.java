@@ -1,4 +1,4 @@
-// Stand-in for a Jetpack Compose class (under the names the code uses): only unreached branches of app.utils.dispatch.DispatchLambda use it.
+// Stand-in for androidx.datastore's file storage connection over a store's file (internal in the library, under the names the code uses): only unreached branches of app.utils.dispatch.DispatchLambda use it.
 package m3;
 
 import java.io.File;
