@@ -101,14 +101,14 @@ public final class UnsafeMemoryAccessor extends ll3 {
                     int shift = ((~((int) offset)) & 3) << 3;
                     // Only the selected byte changes: the mask clears its 8 bits, then 1 or 0 is
                     // ORed in, and the other three bytes keep the values just read.
-                    accessor.a(target, wordOffset, ((((byte) (value ? (byte) 1 : (byte) 0)) & 255) << shift) | ((~(255 << shift)) & word));
+                    accessor.a(target, wordOffset, (((value ? (byte) 1 : (byte) 0) & 255) << shift) | ((~(255 << shift)) & word));
                     return;
                 }
                 ll3 accessor2 = ml3.c;
                 long wordOffset2 = offset & -4;
                 int word2 = accessor2.d(target, wordOffset2);
                 int shift2 = (((int) offset) & 3) << 3;
-                accessor2.a(target, wordOffset2, ((((byte) (value ? (byte) 1 : (byte) 0)) & 255) << shift2) | ((~(255 << shift2)) & word2));
+                accessor2.a(target, wordOffset2, (((value ? (byte) 1 : (byte) 0) & 255) << shift2) | ((~(255 << shift2)) & word2));
                 return;
             default:
                 if (ml3.e) {
@@ -116,14 +116,14 @@ public final class UnsafeMemoryAccessor extends ll3 {
                     long wordOffset3 = offset & -4;
                     int word3 = accessor3.d(target, wordOffset3);
                     int shift3 = ((~((int) offset)) & 3) << 3;
-                    accessor3.a(target, wordOffset3, ((((byte) (value ? (byte) 1 : (byte) 0)) & 255) << shift3) | ((~(255 << shift3)) & word3));
+                    accessor3.a(target, wordOffset3, (((value ? (byte) 1 : (byte) 0) & 255) << shift3) | ((~(255 << shift3)) & word3));
                     return;
                 }
                 ll3 accessor4 = ml3.c;
                 long wordOffset4 = offset & -4;
                 int word4 = accessor4.d(target, wordOffset4);
                 int shift4 = (((int) offset) & 3) << 3;
-                accessor4.a(target, wordOffset4, ((((byte) (value ? (byte) 1 : (byte) 0)) & 255) << shift4) | ((~(255 << shift4)) & word4));
+                accessor4.a(target, wordOffset4, (((value ? (byte) 1 : (byte) 0) & 255) << shift4) | ((~(255 << shift4)) & word4));
                 return;
         }
     }

@@ -733,7 +733,7 @@ public final class TaskDispatcher implements Runnable {
                 return;
             }
             case 0: {
-                ((AppServices) ((BillingReceiver) target).services).flushPending();
+                ((BillingReceiver) target).services.flushPending();
                 return;
             }
             default: {

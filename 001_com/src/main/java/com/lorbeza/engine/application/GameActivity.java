@@ -471,7 +471,7 @@ public class GameActivity extends Activity
     {
         if (Build.VERSION.SDK_INT >= 30)
         {
-            Rect bounds = ((WindowManager) getSystemService(WindowManager.class)).getCurrentWindowMetrics().getBounds();
+            Rect bounds = getSystemService(WindowManager.class).getCurrentWindowMetrics().getBounds();
             return new Point(bounds.width(), bounds.height());
         }
         Display defaultDisplay = getWindowManager().getDefaultDisplay();

@@ -12,7 +12,6 @@ import com.microsoft.appcenter.crashes.Crashes;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.Set;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import analytics.AnalyticsTask;
@@ -229,7 +228,7 @@ public class AppCenterManager implements IActivityStateListener
                 boolean done;
                 try
                 {
-                    done = ((CountDownLatch) result.latch).await(0L, TimeUnit.MILLISECONDS);
+                    done = result.latch.await(0L, TimeUnit.MILLISECONDS);
                 }
                 catch (InterruptedException e)
                 {
