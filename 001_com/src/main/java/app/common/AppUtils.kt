@@ -811,7 +811,7 @@ abstract class AppUtils {
             }
             // A null or negative declared length means unknown, and no check is made.
             if (data != null && data >= 0 && data != received) {
-                throw IllegalStateException("Content-Length mismatch: expected $data bytes, but received $received bytes".toString())
+                throw IllegalStateException("Content-Length mismatch: expected $data bytes, but received $received bytes")
             }
         }
 

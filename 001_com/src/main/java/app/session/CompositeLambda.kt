@@ -34,11 +34,11 @@ class CompositeLambda(private val target: Any?, private val caseIndex: Int) : La
             Unit
         }
         1 -> {
-            (param as LayerScope).alpha = ((this.target as AlphaHolder).alpha.value).toFloat()
+            (param as LayerScope).alpha = (this.target as AlphaHolder).alpha.value
             Unit
         }
         2 -> {
-            (param as LayerScope).alpha = ((this.target as FloatState).value).toFloat()
+            (param as LayerScope).alpha = (this.target as FloatState).value
             Unit
         }
         // Enter spec only for PreEnter to Visible, exit spec only for Visible to PostExit; any
@@ -74,7 +74,7 @@ class CompositeLambda(private val target: Any?, private val caseIndex: Int) : La
                 r_2.z(focused)
                 true
             } else {
-                throw IllegalStateException("Move focus landed at the root.".toString())
+                throw IllegalStateException("Move focus landed at the root.")
             }
         }
         6 -> {
