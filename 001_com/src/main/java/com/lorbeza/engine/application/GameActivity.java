@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.hardware.display.DisplayManager;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.opengl.GLES20;
 import android.os.BatteryManager;
@@ -27,6 +28,7 @@ import android.os.PowerManager;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.Display;
+import android.view.InputDevice;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -138,7 +140,7 @@ public class GameActivity extends Activity
 
         private boolean isLockScreenEnabled()
         {
-            boolean isKeyguardLocked = ((KeyguardManager) GameActivity.this.getSystemService("keyguard")).isKeyguardLocked();
+            boolean isKeyguardLocked = ((KeyguardManager) GameActivity.this.getSystemService(Context.KEYGUARD_SERVICE)).isKeyguardLocked();
             Application.trace("Lock screen is %s.", isKeyguardLocked ? "enabled" : "disabled");
             return isKeyguardLocked;
         }
@@ -293,28 +295,28 @@ public class GameActivity extends Activity
             float[] fArr;
             float[] fArr2;
             int pointerCount;
-            // Only events from the pointer source class (InputDevice.SOURCE_CLASS_POINTER, 2) are
-            // relayed. Returning false lets other events continue to normal handling.
-            if ((motionEvent.getSource() & 255) != 2)
+            // Only events from the pointer source class are relayed. Returning false lets other
+            // events continue to normal handling.
+            if ((motionEvent.getSource() & InputDevice.SOURCE_CLASS_MASK) != InputDevice.SOURCE_CLASS_POINTER)
             {
                 return false;
             }
             int actionMasked = motionEvent.getActionMasked();
-            // getActionButton is meaningful only for ACTION_BUTTON_PRESS and ACTION_BUTTON_RELEASE
-            // (11, 12); other actions send 0.
-            int actionButton = (actionMasked == 11 || actionMasked == 12) ? motionEvent.getActionButton() : 0;
+            // getActionButton is meaningful only for ACTION_BUTTON_PRESS and ACTION_BUTTON_RELEASE;
+            // other actions send 0.
+            int actionButton = (actionMasked == MotionEvent.ACTION_BUTTON_PRESS || actionMasked == MotionEvent.ACTION_BUTTON_RELEASE) ? motionEvent.getActionButton() : 0;
             // Axes and offsets: scroll events report scroll axes, others report position in the window
             int i;
             int i3;
             float f;
             float f2;
-            // ACTION_SCROLL (8) reads AXIS_HSCROLL and AXIS_VSCROLL (10, 9) with no offset. Other
-            // actions read AXIS_X and AXIS_Y (0, 1), shifted by the view's position so the
-            // coordinates are window-relative.
-            if (actionMasked == 8)
+            // ACTION_SCROLL reads AXIS_HSCROLL and AXIS_VSCROLL with no offset. Other actions read
+            // AXIS_X and AXIS_Y, shifted by the view's position so the coordinates are
+            // window-relative.
+            if (actionMasked == MotionEvent.ACTION_SCROLL)
             {
-                i = 10;
-                i3 = 9;
+                i = MotionEvent.AXIS_HSCROLL;
+                i3 = MotionEvent.AXIS_VSCROLL;
                 f = 0.0f;
                 f2 = 0.0f;
             } else
@@ -323,12 +325,12 @@ public class GameActivity extends Activity
                 view.getLocationInWindow(iArr3);
                 f = iArr3[0];
                 f2 = iArr3[1];
-                i = 0;
-                i3 = 1;
+                i = MotionEvent.AXIS_X;
+                i3 = MotionEvent.AXIS_Y;
             }
-            // ACTION_POINTER_DOWN and ACTION_POINTER_UP (5, 6) report only the pointer that
-            // changed, found at getActionIndex.
-            if (actionMasked == 5 || actionMasked == 6)
+            // ACTION_POINTER_DOWN and ACTION_POINTER_UP report only the pointer that changed, found
+            // at getActionIndex.
+            if (actionMasked == MotionEvent.ACTION_POINTER_DOWN || actionMasked == MotionEvent.ACTION_POINTER_UP)
             {
                 int actionIndex = motionEvent.getActionIndex();
                 iArr2 = getPointerIdArray(1);
@@ -469,7 +471,7 @@ public class GameActivity extends Activity
      */
     private Point getDisplaySize()
     {
-        if (Build.VERSION.SDK_INT >= 30)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
         {
             Rect bounds = getSystemService(WindowManager.class).getCurrentWindowMetrics().getBounds();
             return new Point(bounds.width(), bounds.height());
@@ -501,7 +503,7 @@ public class GameActivity extends Activity
      */
     private int getScreenRotation()
     {
-        if (Build.VERSION.SDK_INT >= 30)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
         {
             Display display = getDisplay();
             if (display != null)
@@ -528,8 +530,8 @@ public class GameActivity extends Activity
 
     private void initializeEngineStuff(final boolean z)
     {
-        // 3 is AudioManager.STREAM_MUSIC, so the volume keys adjust game audio.
-        setVolumeControlStream(3);
+        // The volume keys adjust game audio.
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
         this.m_screenScale = getScreenScale();
         this.m_locale = Locale.getDefault();
         this.m_delayedEvents = new DelayedEvents();
@@ -611,7 +613,7 @@ public class GameActivity extends Activity
 
     /**
      * i and i2 are the left and top margins, and i3 and i4 the width and height. z adds
-     * CENTER_IN_PARENT (13).
+     * CENTER_IN_PARENT.
      */
     private static RelativeLayout.LayoutParams makeLayoutParams(int i, int i2, int i3, int i4, boolean z)
     {
@@ -620,7 +622,7 @@ public class GameActivity extends Activity
         layoutParams.topMargin = i2;
         if (z)
         {
-            layoutParams.addRule(13);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         }
         return layoutParams;
     }
@@ -651,15 +653,15 @@ public class GameActivity extends Activity
     }
 
     private void setOnBackPressedCallback() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             q_2.A(getOnBackInvokedDispatcher(), new OnBackInvokedCallback() {
                 public void onBackInvoked() {
                     Application.trace("GameActivity.BackInvokedCb.onBackInvoked");
                     // From API 33, back gestures arrive here. They become a back key press and
                     // release, but only when the engine handles the back key.
-                    if (Keyboard.isKeyHandled(4)) {
-                        GameActivity.this.notifyKeyEvent(4, true, 1);
-                        GameActivity.this.notifyKeyEvent(4, false, 0);
+                    if (Keyboard.isKeyHandled(KeyEvent.KEYCODE_BACK)) {
+                        GameActivity.this.notifyKeyEvent(KeyEvent.KEYCODE_BACK, true, 1);
+                        GameActivity.this.notifyKeyEvent(KeyEvent.KEYCODE_BACK, false, 0);
                     }
                 }
             });
@@ -686,11 +688,12 @@ public class GameActivity extends Activity
             @Override // android.view.View.OnSystemUiVisibilityChangeListener
             public void onSystemUiVisibilityChange(int i)
             {
-                // 4 is SYSTEM_UI_FLAG_FULLSCREEN. When the system shows the bars again, the
-                // immersive flags are reapplied.
-                if ((i & 4) == 0)
+                // When the system shows the bars again, the immersive flags are reapplied.
+                if ((i & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0)
                 {
-                    decorView.setSystemUiVisibility(5894);
+                    decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                            | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                            | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
                 }
             }
         });
@@ -709,8 +712,7 @@ public class GameActivity extends Activity
 
     public void addView(View view)
     {
-        // -1 is MATCH_PARENT for both width and height.
-        this.m_rootLayout.addView(view, -1, -1);
+        this.m_rootLayout.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         bringDebugViewToFront(view);
     }
 
@@ -770,7 +772,7 @@ public class GameActivity extends Activity
             return null;
         }
         int i = Build.VERSION.SDK_INT;
-        return new float[]{i >= 28 ? CutoutApi.getSafeInsetLeft(cutoutInsets.cutout) : 0, (float) (i >= 28 ? CutoutApi.getSafeInsetTop(this.m_displayCutouts.cutout) : 0), (float) (i >= 28 ? CutoutApi.getSafeInsetRight(this.m_displayCutouts.cutout) : 0), (float) (i >= 28 ? CutoutApi.getSafeInsetBottom(this.m_displayCutouts.cutout) : 0)};
+        return new float[]{i >= Build.VERSION_CODES.P ? CutoutApi.getSafeInsetLeft(cutoutInsets.cutout) : 0, (float) (i >= Build.VERSION_CODES.P ? CutoutApi.getSafeInsetTop(this.m_displayCutouts.cutout) : 0), (float) (i >= Build.VERSION_CODES.P ? CutoutApi.getSafeInsetRight(this.m_displayCutouts.cutout) : 0), (float) (i >= Build.VERSION_CODES.P ? CutoutApi.getSafeInsetBottom(this.m_displayCutouts.cutout) : 0)};
     }
 
     public String getLaunchArguments()
@@ -788,9 +790,9 @@ public class GameActivity extends Activity
      */
     public int getThermalState()
     {
-        if (Build.VERSION.SDK_INT >= 29)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
         {
-            PowerManager powerManager = (PowerManager) getSystemService("power");
+            PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
             if (powerManager != null)
             {
                 // From API 29 the platform thermal status is returned as is.
@@ -836,15 +838,15 @@ public class GameActivity extends Activity
     public void hideSystemBars()
     {
         Application.trace("Attempting to hide system bars");
-        // 5894 combines immersive-sticky, fullscreen and hide-navigation with the stable,
-        // hide-navigation and fullscreen layout flags.
-        getWindow().getDecorView().setSystemUiVisibility(5894);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
 
     public void hideSystemBarsResetStep()
     {
         Application.trace("Resetting system bars visibility");
-        getWindow().getDecorView().setSystemUiVisibility(0);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
     }
 
     public void hideSystemBarsWithDelay()
@@ -879,19 +881,17 @@ public class GameActivity extends Activity
     public boolean isViewReversed()
     {
         int screenRotation = getScreenRotation();
-        // 2 and 3 are Surface.ROTATION_180 and ROTATION_270.
-        return screenRotation == 2 || screenRotation == 3;
+        return screenRotation == Surface.ROTATION_180 || screenRotation == Surface.ROTATION_270;
     }
 
     public void keepScreenOn(boolean z)
     {
         if (z)
         {
-            // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON.
-            getWindow().addFlags(128);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else
         {
-            getWindow().clearFlags(128);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
 
@@ -905,8 +905,8 @@ public class GameActivity extends Activity
         IntBuffer wrap = IntBuffer.wrap(iArr);
         wrap.position(0);
         // glReadPixels reads from the GL context current on the calling thread, with the origin at
-        // the bottom-left. 6408 and 5121 are GL_RGBA and GL_UNSIGNED_BYTE.
-        GLES20.glReadPixels(0, 0, displaySize.x, displaySize.y, 6408, 5121, wrap);
+        // the bottom-left.
+        GLES20.glReadPixels(0, 0, displaySize.x, displaySize.y, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, wrap);
         int i = 0;
         int i2 = 0;
 
@@ -971,10 +971,9 @@ public class GameActivity extends Activity
         Intent intent = getIntent();
 
         try {
-            // 128 is PackageManager.GET_META_DATA. The metadata holds the library names read by
-            // loadJniLibrary, so this lookup must come first. If it fails, m_activityInfo stays
-            // null and no library is loaded.
-            this.m_activityInfo = getPackageManager().getActivityInfo(intent.getComponent(), 128);
+            // The metadata holds the library names read by loadJniLibrary, so this lookup must come
+            // first. If it fails, m_activityInfo stays null and no library is loaded.
+            this.m_activityInfo = getPackageManager().getActivityInfo(intent.getComponent(), PackageManager.GET_META_DATA);
         }  catch (PackageManager.NameNotFoundException e) { }
 
         super.onCreate(bundle);
@@ -993,15 +992,15 @@ public class GameActivity extends Activity
 
 
         this.m_rootLayout = new RelativeLayout(this);
-        addContentView(this.m_rootLayout, new ViewGroup.LayoutParams(-1, -1));
+        addContentView(this.m_rootLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.m_surfaceView = new SurfaceView(this);
         // The count starts at 1 to match the view being visible when it is added. Later hides and
         // delayed shows move it from here.
         this.m_surfaceViewVisibilityCount += 1;
         addView(this.m_surfaceView);
 
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        layoutParams.addRule(13, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         this.m_activityIndicator = new ProgressBar(this);
         this.m_activityIndicator.setIndeterminate(true);
         this.m_activityIndicator.setLayoutParams(layoutParams);
@@ -1016,7 +1015,7 @@ public class GameActivity extends Activity
         this.m_lockCbFilter.addAction(Intent.ACTION_SCREEN_ON);
         this.m_lockCbFilter.addAction(Intent.ACTION_USER_PRESENT);
         registerReceiver(this.m_lockCb, this.m_lockCbFilter);
-        this.m_displayManager = (DisplayManager) getSystemService("display");
+        this.m_displayManager = (DisplayManager) getSystemService(Context.DISPLAY_SERVICE);
         this.m_displayCb = new DisplayCb();
         this.m_motion = new MotionDevice();
         this.m_motionCb = new MotionCb();
@@ -1033,7 +1032,7 @@ public class GameActivity extends Activity
         }
         initializeEngineStuff(isFirstCreate);
 
-        if ("android.intent.action.VIEW".equals(intent.getAction())) {
+        if (Intent.ACTION_VIEW.equals(intent.getAction())) {
             String dataString = intent.getDataString();
             Application.trace("GameActivity.onCreate Intent.ACTION_VIEW(%s)", intent.getDataString());
             if (dataString != null && dataString.length() > 0)
@@ -1111,9 +1110,9 @@ public class GameActivity extends Activity
             // shows it, volume down hides it, and menu toggles it. repeatCount 1 together with
             // isLongPress catches each long press once.
             if (repeatCount == 1 && keyEvent.isLongPress()) {
-                if (i != 24) {
-                    if (i != 25) {
-                        if (i == 82)
+                if (i != KeyEvent.KEYCODE_VOLUME_UP) {
+                    if (i != KeyEvent.KEYCODE_VOLUME_DOWN) {
+                        if (i == KeyEvent.KEYCODE_MENU)
                         {
                             toggleDebugView();
                             return true;
@@ -1131,9 +1130,9 @@ public class GameActivity extends Activity
                     }
                 }
             } else if (repeatCount == 0) {
-                if (i != 43) {
-                    if (i != 44) {
-                        if (i == 133) {
+                if (i != KeyEvent.KEYCODE_O) {
+                    if (i != KeyEvent.KEYCODE_P) {
+                        if (i == KeyEvent.KEYCODE_F3) {
                             toggleDebugView();
                             return true;
                         }
@@ -1280,7 +1279,7 @@ public class GameActivity extends Activity
                 AutoRotationHandler.manageRotation(GameActivity.this);
             }
         };
-        getContentResolver().registerContentObserver(Settings.System.getUriFor("accelerometer_rotation"), true, this.m_contentObserver);
+        getContentResolver().registerContentObserver(Settings.System.getUriFor(Settings.System.ACCELEROMETER_ROTATION), true, this.m_contentObserver);
         ActivityManager.onResume();
         super.onResume();
         if (isGraphicsInitialized())
@@ -1363,7 +1362,7 @@ public class GameActivity extends Activity
     }
 
     public boolean openAppSettings() {
-        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + getPackageName()));
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + getPackageName()));
         PackageManager packageManager = getPackageManager();
         // Returns false without starting anything when no activity handles the settings screen.
         boolean z = packageManager.queryIntentActivities(intent, 0).size() > 0;
@@ -1473,8 +1472,8 @@ public class GameActivity extends Activity
     public boolean shareText(String str)
     {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.SEND");
-        intent.putExtra("android.intent.extra.TEXT", str);
+        intent.setAction(Intent.ACTION_SEND);
+        intent.putExtra(Intent.EXTRA_TEXT, str);
         intent.setType("text/plain");
         PackageManager packageManager = getPackageManager();
         boolean z = packageManager.queryIntentActivities(intent, 0).size() > 0;
