@@ -25,8 +25,8 @@ public abstract class PlatformApi {
     public static NotificationChannel createInAppChannel() {
         // Every call in this class uses a platform API absent from older Android releases, so
         // callers guard on SDK level. This literal is both the id and the visible name, and the
-        // get and delete methods must pass the identical id. Importance 3 is IMPORTANCE_DEFAULT.
-        return new NotificationChannel("In-app Support", "In-app Support", 3);
+        // get and delete methods must pass the identical id.
+        return new NotificationChannel("In-app Support", "In-app Support", NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     /** Clear the description of a notification channel. */
@@ -61,8 +61,7 @@ public abstract class PlatformApi {
 
     /** Create a checkout notification channel. */
     public static NotificationChannel createCheckoutChannel() {
-        // Importance 4 is IMPORTANCE_HIGH, as for the availability channel.
-        return new NotificationChannel("ac_checkout_service_channel_id", "Checkout", 4);
+        return new NotificationChannel("ac_checkout_service_channel_id", "Checkout", NotificationManager.IMPORTANCE_HIGH);
     }
 
     /** Do nothing. */
@@ -75,7 +74,7 @@ public abstract class PlatformApi {
     public static NotificationChannel createAvailabilityChannel(String title) {
         // The title is only the visible name. The id is fixed, so repeated calls address one
         // channel.
-        return new NotificationChannel("com.google.android.gms.availability", title, 4);
+        return new NotificationChannel("com.google.android.gms.availability", title, NotificationManager.IMPORTANCE_HIGH);
     }
 
     /** Get an availability notification channel. */

@@ -208,7 +208,7 @@ class BackgroundTask : Runnable {
                     connection.setRequestProperty("X-Checkout-Token", config?.checkoutPublicKey)
                     // Only 200 is accepted; any other code, including other 2xx codes, goes to
                     // onError without reading the body.
-                    if (connection.responseCode != 200) {
+                    if (connection.responseCode != HttpURLConnection.HTTP_OK) {
                         AppLogger.logEvent(2, "HttpRequests.getBootData", "Error sending request: " + connection.responseMessage)
                         onError.invoke("Error sending request: " + connection.responseMessage)
                         return

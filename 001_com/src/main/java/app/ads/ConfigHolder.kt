@@ -8,6 +8,7 @@ import ads_mobile_sdk.u8_2
 import ads_mobile_sdk.z1_2
 
 import android.app.Application
+import android.content.Context
 import android.os.IBinder
 
 import androidx.compose.ui.platform.AndroidComposeView
@@ -309,7 +310,7 @@ class ConfigHolder(@JvmField val kind: Int) : OutlineShape, InstanceProvider, Co
 
             // A connection is attempted only until the preference flag is set. startConnection is
             // asynchronous, so this call may still return null or the older stored value.
-            if (!w_2.a().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).getBoolean("is_referrer_updated", false)) {
+            if (!w_2.a().getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE).getBoolean("is_referrer_updated", false)) {
                 val installReferrerClient = InstallReferrerClient.newBuilder(w_2.a()).build()
                 val listener = ReferrerListener(installReferrerClient, vb_)
                 try {
@@ -318,7 +319,7 @@ class ConfigHolder(@JvmField val kind: Int) : OutlineShape, InstanceProvider, Co
                     // A failed connection leaves the stored referrer as it is
                 }
             }
-            return w_2.a().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).getString("install_referrer", null)
+            return w_2.a().getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE).getString("install_referrer", null)
         }
 
         @JvmStatic

@@ -8,12 +8,12 @@ import java.security.cert.CertificateEncodingException;
 import java.util.ArrayList;
 
 /**
- * Each accessor passes the platform corner position (0 top-left, 1 top-right, 2 bottom-right, 3
- * bottom-left). The platform returns null when that corner is not rounded.
+ * Each accessor passes the platform corner position. The platform returns null when that corner is
+ * not rounded.
  */
 public abstract class InsetCorners {
     public static RoundedCorner topRightCorner(WindowInsets insets) {
-        return insets.getRoundedCorner(1);
+        return insets.getRoundedCorner(RoundedCorner.POSITION_TOP_RIGHT);
     }
 
     public static void requestPackageChecksums(PackageManager manager, String packageName, ArrayList trustedInstallers, PackageChecksumCallback callback) throws PackageManager.NameNotFoundException, CertificateEncodingException {
@@ -23,14 +23,14 @@ public abstract class InsetCorners {
     }
 
     public static RoundedCorner bottomLeftCorner(WindowInsets insets) {
-        return insets.getRoundedCorner(3);
+        return insets.getRoundedCorner(RoundedCorner.POSITION_BOTTOM_LEFT);
     }
 
     public static RoundedCorner bottomRightCorner(WindowInsets insets) {
-        return insets.getRoundedCorner(2);
+        return insets.getRoundedCorner(RoundedCorner.POSITION_BOTTOM_RIGHT);
     }
 
     public static RoundedCorner topLeftCorner(WindowInsets insets) {
-        return insets.getRoundedCorner(0);
+        return insets.getRoundedCorner(RoundedCorner.POSITION_TOP_LEFT);
     }
 }

@@ -296,7 +296,7 @@ class TypedProvider(@JvmField val kind: Int) :
             // The fixed value is used when the policy requires it or when android_id is null or
             // empty.
             val raw = if (DeviceIdPolicy.useFixedId()) "B3EEABB8EE11C2BE770B684D95219ECB" else {
-                val ssaId = Settings.Secure.getString(context.contentResolver, "android_id")
+                val ssaId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
                 if (!ssaId.isNullOrEmpty()) md5Hex(ssaId) else "B3EEABB8EE11C2BE770B684D95219ECB"
             }
             // If md5Hex returned null, null is stored, and the next call computes the value again.

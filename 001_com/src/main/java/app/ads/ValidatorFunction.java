@@ -45,7 +45,7 @@ public final class ValidatorFunction implements Function {
                 if (vmHandle != null) {
                     // setReadOnly is applied only from API 34 up. On older releases the handle is
                     // used unchanged.
-                    if (Build.VERSION.SDK_INT >= 34) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                         vmHandle.b.setReadOnly();
                     }
                     fl0 loadEvent = fl0.EVENT_ID_DG_ENGINE_INIT_VM_LOAD;

@@ -151,7 +151,7 @@ public final class DispatchTask
       NotificationChannelManager manager = (NotificationChannelManager)this.owner;
       // Notification channels exist only from API 26, but the channel is saved to the registry on
       // every version.
-      if (Build.VERSION.SDK_INT >= 26) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         manager.notificationManager.createNotificationChannel(channel.toNotificationChannel());
       }
       manager.registry.saveChannel(channel);
@@ -421,7 +421,7 @@ public final class DispatchTask
       SessionState state = (SessionState)this.arg;
       state.checkOnWorkerThread();
       // Below API 30 nothing is queued or processed.
-      if (Build.VERSION.SDK_INT >= 30)
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
       {
         ConsentSettings settings = ((AppMeasurementComponent)state.component).settings;
         AppMeasurementComponent.requireInitialized(settings);

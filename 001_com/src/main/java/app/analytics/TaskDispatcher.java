@@ -168,7 +168,7 @@ public final class TaskDispatcher implements Runnable {
                         }
                         // Any status other than 200, including other 2xx codes, is raised here so
                         // the Throwable handler counts it as a failed attempt.
-                        if (responseCode != 200) {
+                        if (responseCode != HttpURLConnection.HTTP_OK) {
                             throw new RuntimeException("Non-200 response: " + responseCode);
                         }
                         try {
@@ -292,7 +292,7 @@ public final class TaskDispatcher implements Runnable {
                 byteArrayOutputStream.write(buffer, 0, read);
             }
             String string = new String(byteArrayOutputStream.toByteArray(), "UTF-8");
-            if (responseCode != 200) {
+            if (responseCode != HttpURLConnection.HTTP_OK) {
                 if (AppLog.logger.enabled) {
                     Log.e(EventSender.class.getSimpleName(), "Error getting suppressed info, status: " + responseCode);
                 }
@@ -325,10 +325,10 @@ public final class TaskDispatcher implements Runnable {
                 ((SuppressionState) target).suppressed = suppressItems;
                 Context context = EventSender.instance.getContext();
                 if (context != null) {
-                    // Mode 0 is MODE_PRIVATE. Keys are category names, with "*" for null, and
-                    // values map null back to "*". Two items with the same category overwrite each
-                    // other, last one winning, and keys from earlier lists are not removed.
-                    SharedPreferences.Editor editor = context.getSharedPreferences("nanTrackingPrefs", 0).edit();
+                    // Keys are category names, with "*" for null, and values map null back to
+                    // "*". Two items with the same category overwrite each other, last one
+                    // winning, and keys from earlier lists are not removed.
+                    SharedPreferences.Editor editor = context.getSharedPreferences("nanTrackingPrefs", Context.MODE_PRIVATE).edit();
                     for (SuppressItem suppressItem : (ArrayList<SuppressItem>) ((SuppressionState) target).suppressed) {
                         SuppressCategory category = suppressItem.category;
                         String string3 = category == null ? "*" : category.name();
@@ -443,8 +443,8 @@ public final class TaskDispatcher implements Runnable {
             }
             case 11: {
                 View view = (View) target;
-                Object system = view.getContext().getSystemService("input_method");
-                ((InputMethodManager) system).showSoftInput(view, 1);
+                Object system = view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                ((InputMethodManager) system).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
                 return;
             }
             case 10: {

@@ -46,7 +46,7 @@ internal class RemoteLogSender(val mode: Int, val body : String) {
                 // Reading responseCode completes the request. Any code other than 200 is only
                 // logged, and the request is never retried.
                 val responseCode: Int = monitor.responseCode
-                if(responseCode != 200){
+                if(responseCode != HttpURLConnection.HTTP_OK){
                     Log.v("AC_Logger", "Error sending log: " + monitor.responseMessage)
                 }
             } catch (e: Exception){
@@ -83,7 +83,7 @@ internal class RemoteLogSender(val mode: Int, val body : String) {
 
             try{
                 val responseCode: Int = monitor.responseCode
-                if(responseCode != 200){
+                if(responseCode != HttpURLConnection.HTTP_OK){
                     Log.v("AnalyticHandler", "Error sending analytic event: " + monitor.responseMessage)
                 }
             } catch (e: Exception){

@@ -74,7 +74,7 @@ abstract class AppUtils {
         fun isTraceEnabled(): Boolean {
             // From API 29 the platform call is used directly. Below that, the hidden Trace method
             // and the TRACE_TAG_APP value are looked up by reflection and cached.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 return TraceApi29.isEnabled()
             }
             try {

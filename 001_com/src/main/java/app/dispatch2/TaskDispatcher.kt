@@ -126,9 +126,8 @@ class TaskDispatcher(val type: Int, val target: Any?, val argument: Any?) : Runn
                             val context: Context? = container.getContext()
                             if (context != null) {
                                 val view: View = FrameLayout(context)
-                                // -1 is MATCH_PARENT, so the watermark layer fills the container
-                                // in both directions.
-                                view.setLayoutParams(FrameLayout.LayoutParams(-1, -1))
+                                // The watermark layer fills the container in both directions.
+                                view.setLayoutParams(FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                                 WatermarkOverlay.addWatermark(context, view, watermark)
                                 container.addView(view)
                             }

@@ -635,7 +635,7 @@ class DispatchAdapter : OnCompleteListener<Any?>, rc.g_2, fe.f_2, tp.b_2, ng.d_2
                                 }
                                 // The range is checked before the conversion, because toInt would
                                 // silently truncate a larger value.
-                                if (readValue < -2147483648L || readValue > 2147483647L) {
+                                if (readValue < Int.MIN_VALUE || readValue > Int.MAX_VALUE) {
                                     throw k1_2.a("EBML lacing sample size out of range.", null)
                                 }
                                 var sampleSize = readValue.toInt()

@@ -1,6 +1,7 @@
 package app.games;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.google.android.gms.internal.games_v2.zzaf;
 import com.google.android.gms.internal.games_v2.zzb;
@@ -26,8 +27,7 @@ public final class GamesClientStub
         int ignored = zzc.zza;
         // Non-null marker ahead of the parcelable.
         reply.writeInt(1);
-        // Flag 1 is PARCELABLE_WRITE_RETURN_VALUE.
-        parcelWriter.writeToParcel(reply, 1);
+        parcelWriter.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
         return true;
     }
 }

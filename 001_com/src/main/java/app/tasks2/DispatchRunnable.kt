@@ -233,7 +233,7 @@ class DispatchRunnable(
                     )
                     // Only a 200 response produces a body. Any other code is logged and leaves
                     // result null.
-                    if (connection.responseCode == 200) {
+                    if (connection.responseCode == HttpURLConnection.HTTP_OK) {
                         val reader = BufferedReader(InputStreamReader(connection.inputStream))
                         val response = StringBuilder()
                         // use closes the reader even if reading fails. Lines are joined without

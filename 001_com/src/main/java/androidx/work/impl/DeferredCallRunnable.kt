@@ -467,7 +467,7 @@ class DeferredCallRunnable(
                     // The argument is 3 on SDK 33 or higher when config.b_4 is at least 33, 2 on
                     // SDK 33 or higher with a lower config.b_4, and 1 below SDK 33.
                     val mode = b.c_2.z(
-                        if (Build.VERSION.SDK_INT >= 33) (if (config.b_4 >= 33) 3 else 2) else 1
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) (if (config.b_4 >= 33) 3 else 2) else 1
                     )
                     // Without a stored prompted flag the default is false, so a delegate never
                     // recorded as prompted reports NOT_DETERMINED for modes 1 and 2. Every other

@@ -53,8 +53,7 @@ class CheckoutActivity : ComponentActivity() {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 
-        // ColorDrawable(0) is fully transparent.
-        window.setBackgroundDrawable(ColorDrawable(0))
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window.statusBarColor = Color.TRANSPARENT
         d_2.C(window, true)
         val insetsCompat = c_2(window.decorView)

@@ -5,6 +5,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.app.Service
 import android.content.Intent
+import android.content.pm.ServiceInfo
 import android.os.Build
 import android.os.IBinder
 import app.checkout.AppLogger
@@ -96,9 +97,9 @@ class CheckoutService : Service() {
 
         // The same id 3000 is passed to c1_2 above and to every start branch here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            h1_2.a(this, 3000, notification, 1)
+            h1_2.a(this, 3000, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC)
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            g1_2.a(this, 3000, notification, 1)
+            g1_2.a(this, 3000, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC)
         } else {
             startForeground(3000, notification)
         }

@@ -1,5 +1,6 @@
 package com.solvivo.paymentlinks
 
+import android.app.Notification
 import android.graphics.drawable.Icon
 import androidx.core.graphics.drawable.IconCompat
 import p2.h0_2
@@ -26,8 +27,8 @@ internal class NotificationBuilderProvider(
             h = if (largeIcon == null) null else c_2.a(largeIcon)
             // Small notification icon resource
             v.icon = 2131231048
-            j = 1
-            d(2, true)
+            j = Notification.PRIORITY_HIGH
+            d(Notification.FLAG_ONGOING_EVENT, true)
             w = true
         }
     }

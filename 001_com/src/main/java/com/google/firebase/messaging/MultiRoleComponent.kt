@@ -1280,7 +1280,7 @@ class MultiRoleComponent : BaseGmsClient.BaseConnectionCallbacks,
             builder.contentTitle = NotificationBuilder.limitLength(finalTitle)
             builder.contentText = NotificationBuilder.limitLength(finalMessage)
             builder.contentIntent = supportPendingIntent
-            builder.setFlag(16, true)
+            builder.setFlag(Notification.FLAG_AUTO_CANCEL, true)
             if (largeIconBitmap != null) {
                 builder.setLargeIcon(largeIconBitmap)
             }
@@ -1289,16 +1289,16 @@ class MultiRoleComponent : BaseGmsClient.BaseConnectionCallbacks,
             val soundUri = SoundResolver.getSoundUri(soundID, context)
             if (soundUri == null) {
                 if (DeviceUtils.canVibrate(context)) {
-                    builder.setDefaults(-1)
+                    builder.setDefaults(Notification.DEFAULT_ALL)
                 } else {
-                    builder.setDefaults(5)
+                    builder.setDefaults(Notification.DEFAULT_SOUND or Notification.DEFAULT_LIGHTS)
                 }
             } else {
                 builder.setSound(soundUri)
                 if (DeviceUtils.canVibrate(context)) {
-                    builder.setDefaults(6)
+                    builder.setDefaults(Notification.DEFAULT_VIBRATE or Notification.DEFAULT_LIGHTS)
                 } else {
-                    builder.setDefaults(4)
+                    builder.setDefaults(Notification.DEFAULT_LIGHTS)
                 }
             }
             var notificationBuilt = builder.build()

@@ -99,7 +99,7 @@ public class GameAudioManager {
 		}
 		
 		int error_code;
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			error_code = 0;
 
 			if (m_audioFocusRequest != null) {
@@ -132,7 +132,7 @@ public class GameAudioManager {
 		}
 
 		int error_code;
-		if (Build.VERSION.SDK_INT >= 26)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
 		{
 			// The request is built once and reused, so releasing focus passes the same object that
 			// was used to request it.

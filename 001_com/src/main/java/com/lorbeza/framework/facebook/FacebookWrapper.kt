@@ -26,6 +26,7 @@ import com.lorbeza.framework.network.RestCallback
 import com.lorbeza.framework.network.RestRequest
 import com.lorbeza.framework.network.RestResult
 
+import java.net.HttpURLConnection
 import java.util.Arrays
 import java.util.Date
 
@@ -190,7 +191,7 @@ class FacebookWrapper(private val appId: String, flags: Int) : IActivityResultCa
             override fun onFinished(result: RestResult) {
                 // Only status 200 passes the body through. Any other status delivers the single
                 // string "{" instead.
-                if (result.httpStatus == 200) {
+                if (result.httpStatus == HttpURLConnection.HTTP_OK) {
                     onFacebookRequestComplete(requestId, result.content)
                 } else {
                     onFacebookRequestComplete(requestId, "{")
@@ -217,7 +218,7 @@ class FacebookWrapper(private val appId: String, flags: Int) : IActivityResultCa
         val restRequest = System.getProperty("facebook.graph.url", "https://graph.facebook.com") + getFacebookVersion() + "me?access_token="
         RestRequest.httpGet(restRequest + AccessToken.getCurrentAccessToken()!!.token, object : RestCallback() {
             override fun onFinished(result: RestResult) {
-                if (result.httpStatus != 200) {
+                if (result.httpStatus != HttpURLConnection.HTTP_OK) {
                     logout()
                     facebookLoginWithPermissions(permissions)
                 } else {

@@ -112,7 +112,7 @@ class NanigansManager implements IActivityStateListener
 			// With no context both flags stay unset, so this launch is reported as INSTALL.
 			if (context != null)
 			{
-				SharedPreferences prefs = context.getSharedPreferences("nanTrackingPrefs", 0);
+				SharedPreferences prefs = context.getSharedPreferences("nanTrackingPrefs", Context.MODE_PRIVATE);
 				// -1 means no timestamp was ever stored. A stored hash without a timestamp still
 				// counts as a returning user.
 				long last = prefs.getLong("last_event", -1L);

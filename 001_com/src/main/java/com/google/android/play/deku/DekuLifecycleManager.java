@@ -217,7 +217,7 @@ public class DekuLifecycleManager
 
   static boolean isScreenCaptureSupported() {
     // Screen capture is used only on API level 33 and above.
-    return Build.VERSION.SDK_INT >= 33;
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
   }
 
   /**

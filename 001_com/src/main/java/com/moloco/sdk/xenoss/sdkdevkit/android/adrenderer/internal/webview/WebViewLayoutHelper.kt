@@ -1,6 +1,8 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview
 
 import android.content.Context
+import android.graphics.Color
+import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.FrameLayout
@@ -14,14 +16,12 @@ internal object WebViewLayoutHelper {
             parent.removeView(webView)
         }
 
-        // 0 is fully transparent, so the container's background shows through.
-        webView.setBackgroundColor(0)
-        // 0 is View.VISIBLE.
-        webView.visibility = 0
+        // A transparent background lets the container's background show through.
+        webView.setBackgroundColor(Color.TRANSPARENT)
+        webView.visibility = View.VISIBLE
 
         val frameLayout = FrameLayout(context)
-        // -1 is MATCH_PARENT for both width and height.
-        frameLayout.addView(webView, ViewGroup.LayoutParams(-1, -1))
+        frameLayout.addView(webView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         return frameLayout
     }
 }
