@@ -461,7 +461,7 @@ public class GPAchievement implements IActivityResultCallback {
                 writer.name("totalSteps").value(totalSteps);
 
                 int achievementState = achievement.getState();
-                boolean isHidden = achievementState == 2;
+                boolean isHidden = achievementState == Achievement.STATE_HIDDEN;
                 boolean isUnlocked = achievementState == Achievement.STATE_UNLOCKED;
                 writer.name("isHidden").value(isHidden);
                 writer.name("isUnlocked").value(isUnlocked);

@@ -1601,10 +1601,10 @@ public class GameActivity extends Activity
         int i = 0;
         if (intent.getBooleanExtra("LocalNotification", false))
         {
-            i = 1;
+            i = GA_NOTIFICATION_TYPE_LOCAL;
         } else if (intent.getBooleanExtra("PushNotification", false))
         {
-            i = 2;
+            i = GA_NOTIFICATION_TYPE_PUSH;
         }
         if (i <= 0)
         {

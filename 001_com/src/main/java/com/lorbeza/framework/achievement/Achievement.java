@@ -5,6 +5,7 @@ import android.util.JsonWriter;
 
 import app.ads.StringUtils;
 
+import com.google.android.gms.games.GamesActivityResultCodes;
 import com.google.android.gms.games.achievement.AchievementRef;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -54,7 +55,7 @@ public class Achievement extends AchievementBase {
 
                         // Only this result code disconnects the client; every other code is only
                         // traced.
-                        if (resultCode == 10001) {
+                        if (resultCode == GamesActivityResultCodes.RESULT_SIGN_OUT) {
 
                             Application
                                     .trace("GoogleAchievement : has disconnected the Google client");
