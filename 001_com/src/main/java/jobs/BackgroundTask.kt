@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Trace
-import android.util.Log
 import android.webkit.WebSettings
 import androidx.webkit.WebViewCompat
 import androidx.webkit.WebViewStartUpConfig
@@ -257,12 +256,12 @@ class BackgroundTask : Runnable {
                     // "isOrderCancelled" key or non-JSON body throws, is caught below, and success
                     // stays false.
                     if (responseText.contains("message")) {
-                        AppLogger.logEvent(Log.VERBOSE, "HttpRequests.cancelSession", "Could not cancel session.  responseCode - $responseCode")
+                        AppLogger.logEvent(2, "HttpRequests.cancelSession", "Could not cancel session.  responseCode - $responseCode")
                     } else {
                         success = JSONObject(responseText).getBoolean("isOrderCancelled")
                     }
                 } catch (e: Exception) {
-                    AppLogger.logEvent(Log.VERBOSE, "HttpRequests.cancelSession", "Could not cancel session: " + e.message)
+                    AppLogger.logEvent(2, "HttpRequests.cancelSession", "Could not cancel session: " + e.message)
                 }
                 // Reached on every path, so onResult is called exactly once, with false on any
                 // error.

@@ -233,7 +233,7 @@ class CheckoutController {
                     ?: errorHandler.getMessages()[ErrorCode.UNKNOWN_ERROR]!!, null)
         AnalyticsHandler.sendEvent("CHECKOUT_SDK_ERROR", "CHECKOUT_SDK_OPEN_CHECKOUT", message.code, message.message)
         CheckoutLogger.logEvent(
-            Log.VERBOSE, "CheckoutController.handleCheckoutError",
+            2, "CheckoutController.handleCheckoutError",
             "An error occur: ${errorCode.name} - (${errorCode.code})"
         )
         checkoutCallback.onPurchaseFailed(
