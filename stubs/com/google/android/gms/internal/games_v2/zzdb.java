@@ -5,9 +5,9 @@ package com.google.android.gms.internal.games_v2;
 
 import com.google.android.gms.games.playergameevent.PlayerGameEvent;
 
-import ua.CheckoutLogger;
+import ua.EventsClient;
 
-public final class zzdb implements CheckoutLogger {
+public final class zzdb implements EventsClient {
     private final zzaq games;
 
     public zzdb(zzaq games) {

@@ -16,7 +16,7 @@ import db.EventBuilder;
 
 import java.lang.ref.WeakReference;
 
-import ua.CheckoutLogger;
+import ua.EventsClient;
 
 /**
  * Builds one event at a time in m_builder and passes finished events to a client. The client is
@@ -42,7 +42,7 @@ public class GameStats extends GameStatsBase implements IActivityStateListener
 
   private EventBuilder m_builder;
   private WeakReference<Activity> m_activity;
-  private CheckoutLogger m_client;
+  private EventsClient m_client;
 
   private void realizeClient()
   {
