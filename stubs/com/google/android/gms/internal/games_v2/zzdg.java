@@ -11,10 +11,10 @@ import com.google.android.gms.tasks.Tasks;
 
 import java.util.UUID;
 
-import ua.ErrorHandler;
-import ua.RenderState;
+import ua.AuthenticationResult;
+import ua.GamesSignInClient;
 
-public final class zzdg implements RenderState {
+public final class zzdg implements GamesSignInClient {
     private final zzay signIn;
     private final zzaq games;
 
@@ -24,12 +24,12 @@ public final class zzdg implements RenderState {
     }
 
     @Override
-    public Task<ErrorHandler> isAuthenticated() {
-        return Tasks.forResult(new ErrorHandler(games.player != null));
+    public Task<AuthenticationResult> isAuthenticated() {
+        return Tasks.forResult(new AuthenticationResult(games.player != null));
     }
 
     @Override
-    public Task<ErrorHandler> signIn() {
+    public Task<AuthenticationResult> signIn() {
         return isAuthenticated();
     }
 

@@ -19,8 +19,8 @@ import com.lorbeza.engine.application.Application;
 
 import java.lang.ref.WeakReference;
 
-import ua.ErrorHandler;
-import ua.RenderState;
+import ua.AuthenticationResult;
+import ua.GamesSignInClient;
 import ua.StatusMessages;
 import ua.g_2;
 
@@ -38,7 +38,7 @@ public class GoogleClient extends GoogleClientBase
 
 	public final static int GC_VERSION = 2; 
 
-	private RenderState m_signInClient;
+	private GamesSignInClient m_signInClient;
 	private g_2 m_playersClient;
 	private WeakReference<Activity> m_activity;
 	
@@ -76,7 +76,7 @@ public class GoogleClient extends GoogleClientBase
 		return googleClient_.m_serverAuthCode;
 	}
 	
-	public static RenderState getSignInClient(GoogleClient googleClient_)
+	public static GamesSignInClient getSignInClient(GoogleClient googleClient_)
 	{
 		return googleClient_.m_signInClient;
 	}
@@ -363,7 +363,7 @@ public class GoogleClient extends GoogleClientBase
 							continue;
 						}
 
-						boolean authenticated = ((ErrorHandler)m_task.getResult()).authenticated;
+						boolean authenticated = ((AuthenticationResult)m_task.getResult()).authenticated;
 						GoogleClient.setAuthenticated(GoogleClient.this, authenticated);
 
 						if (isAuthenticated(GoogleClient.this))
@@ -402,7 +402,7 @@ public class GoogleClient extends GoogleClientBase
 							continue;
 						}
 
-						authenticated = ((ErrorHandler)m_task.getResult()).authenticated;
+						authenticated = ((AuthenticationResult)m_task.getResult()).authenticated;
 						GoogleClient.setAuthenticated(GoogleClient.this, authenticated);
 
 						if (!isAuthenticated(GoogleClient.this))
