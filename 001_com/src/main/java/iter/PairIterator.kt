@@ -13,6 +13,6 @@ class PairIterator(@JvmField val parentIterator: ParentIterator) : ArrayIterator
         val first = array[index++]
         val second = array[index++]
 
-        return ErrorHandler(parentIterator, first, second)
+        return MapBuilderEntry(parentIterator, first, second)
     }
 }
