@@ -1,12 +1,12 @@
 // Stand-in for App Center Crashes (see core.AppService): once started it knows whether the app is
-// debuggable (errors.ErrorHandler).
+// debuggable (errors.CrashesState).
 package com.microsoft.appcenter.crashes;
 
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 
 import core.AppService;
-import errors.ErrorHandler;
+import errors.CrashesState;
 
 public final class Crashes extends AppService {
     private static final Crashes s_instance = new Crashes();
@@ -18,6 +18,6 @@ public final class Crashes extends AppService {
     @Override
     public synchronized void onStarted(Application application) {
         super.onStarted(application);
-        ErrorHandler.debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        CrashesState.debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 }

@@ -2,9 +2,9 @@
 // application when Crashes starts.
 package errors;
 
-public final class ErrorHandler {
+public final class CrashesState {
     public static volatile boolean debuggable;
 
-    private ErrorHandler() {
+    private CrashesState() {
     }
 }
