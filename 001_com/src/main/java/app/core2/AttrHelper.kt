@@ -18,7 +18,7 @@ import instance.InstanceHolder
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
 import kotlinx.serialization.KSerializer
-import outcome.SessionController
+import outcome.SerializerResult
 import serialcache.ClassValueCache
 import serialcache.ParametrizedEntry
 import serialcache.SoftEntryHolder
@@ -127,7 +127,7 @@ class AttrHelper(
                         // retried for the same keys.
                         FailureFactory.create(e)
                     }
-                    val box = SessionController(value)
+                    val box = SerializerResult(value)
                     // Two threads may both run the factory. The first box stored wins, and both
                     // callers return its value.
                     result = serializers.putIfAbsent(keys, box)
@@ -135,7 +135,7 @@ class AttrHelper(
                         result = box
                     }
                 }
-                (result as SessionController).value
+                (result as SerializerResult).value
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
@@ -163,13 +163,13 @@ class AttrHelper(
                     } catch (e: Throwable) {
                         FailureFactory.create(e)
                     }
-                    val box = SessionController(value)
+                    val box = SerializerResult(value)
                     result = serializers.putIfAbsent(keys, box)
                     if (result == null) {
                         result = box
                     }
                 }
-                (result as SessionController).value
+                (result as SerializerResult).value
             }
         }
     }
