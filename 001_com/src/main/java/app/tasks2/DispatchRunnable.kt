@@ -75,11 +75,11 @@ import perf.TraceRecord
 import perf.TraceTrigger
 import runtime.BrowserService
 import runtime.PriorityTaskSpec
-import sessions.SessionEvent
+import sessions.FlushReason
 import subscriptions.EventPayload
 import subscriptions.EventSubscriber
 import tracing.TraceSectionLogger
-import tracking.AdSessionTracker
+import tracking.AppEventBatch
 import transport.Priority
 
 /**
@@ -266,16 +266,16 @@ class DispatchRunnable(
                 callback.invoke(result)
             }
             17 -> {
-                val tracker = first as AdSessionTracker
-                val sessionEvent = second as SessionEvent
-                if (CrashReporter.isCrashing(AdSessionTracker::class.java)) return
+                val tracker = first as AppEventBatch
+                val flushReason = second as FlushReason
+                if (CrashReporter.isCrashing(AppEventBatch::class.java)) return
                 try {
                     // flush works on a copy, so later changes to pendingEvents do not affect this
                     // call.
                     val pendingCopy = ArrayList(tracker.pendingEvents)
-                    tracker.flush(pendingCopy, sessionEvent)
+                    tracker.flush(pendingCopy, flushReason)
                 } catch (th: Throwable) {
-                    CrashReporter.handleThrowable(AdSessionTracker::class.java, th)
+                    CrashReporter.handleThrowable(AppEventBatch::class.java, th)
                 }
             }
             18 -> (first as TJCorePlacement).b(second as TJPlacement?)

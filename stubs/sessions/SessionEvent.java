@@ -1,5 +1,0 @@
-// Stand-in for the Facebook SDK's flush reason (under the name the code uses): only unreached branches of app.tasks2.DispatchRunnable use it.
-package sessions;
-
-public class SessionEvent {
-}
