@@ -180,7 +180,7 @@ class AttrHelper(
         if (event.status != 0) {
             (secondary!! as Handler).post(i_2(event.status, 3, primary as DispatchAdapter))
         } else {
-            (secondary!! as Handler).post(ErrorHandler(primary as DispatchAdapter, false, event.value, 4))
+            (secondary!! as Handler).post(FontLoadedTask(primary as DispatchAdapter, false, event.value, 4))
         }
     }
 
