@@ -73,8 +73,8 @@ import observers.Observable
 import perf.TraceBuilder
 import perf.TraceRecord
 import perf.TraceTrigger
-import runtime.BrowserService
 import runtime.PriorityTaskSpec
+import runtime.TransportRuntime
 import sessions.FlushReason
 import subscriptions.EventPayload
 import subscriptions.EventSubscriber
@@ -106,7 +106,7 @@ class DispatchRunnable(
                 try {
                     val component: MultiRoleComponent = conn.component
                     val spec = (component.d as PriorityTaskSpec).withPriority(Priority.HIGHEST)
-                    BrowserService.getInstance().scheduler.schedule(spec, 1)
+                    TransportRuntime.getInstance().scheduler.schedule(spec, 1)
                 } catch (ignored: Exception) {
                 }
                 (second as CountDownLatch).countDown()
