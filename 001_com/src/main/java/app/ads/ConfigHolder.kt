@@ -34,7 +34,7 @@ import app.layout.ScreenDensity
 import app.mapping.MappedValue
 import app.ondevice.OnDeviceProcessor
 import app.referrer.ReferrerListener
-import app.shapes.ExceptionUtils
+import app.shapes.RectUtils
 import ads.util.TaskRunner
 import app.text.PrefixMatcher
 import app.tracking.CrashReportStorage
@@ -355,7 +355,7 @@ class ConfigHolder(@JvmField val kind: Int) : OutlineShape, InstanceProvider, Co
      * Layout direction and density are ignored; the rectangle spans from the origin to size.
      */
     override fun createOutline(size: Long, layoutDirection: Direction, density: ScreenDensity): ShapeOutline {
-        return RectangleOutline(ExceptionUtils.toRect(Point.ORIGIN, size))
+        return RectangleOutline(RectUtils.toRect(Point.ORIGIN, size))
     }
 
     override fun apply(value: Any?): Any? {

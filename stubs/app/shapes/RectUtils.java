@@ -1,13 +1,13 @@
-// Stand-in for Compose's Rect(offset, size) (under the names the code uses): a size packs its
-// width and height as two floats in a long.
+// Stand-in for Compose's Rect(offset, size) (under the member name the code uses): a size packs
+// its width and height as two floats in a long.
 package app.shapes;
 
 import android.graphics.RectF;
 
 import app.geometry.Point;
 
-public final class ExceptionUtils {
-    private ExceptionUtils() {
+public final class RectUtils {
+    private RectUtils() {
     }
 
     public static RectF toRect(Point origin, long size) {
