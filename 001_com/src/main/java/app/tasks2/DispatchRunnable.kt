@@ -70,9 +70,9 @@ import messaging.MessagingConnector
 import observers.ObserverEvent
 import observers.ObserverHub
 import observers.Observable
+import perf.ApplicationProcessState
 import perf.TraceBuilder
 import perf.TraceRecord
-import perf.TraceTrigger
 import runtime.PriorityTaskSpec
 import runtime.TransportRuntime
 import sessions.FlushReason
@@ -114,7 +114,7 @@ class DispatchRunnable(
             3 -> {
                 val trace = first as AppStartTrace
                 val record = (second as TraceBuilder).build() as TraceRecord
-                trace.b_4.c(record, TraceTrigger.FOREGROUND_BACKGROUND)
+                trace.b_4.c(record, ApplicationProcessState.FOREGROUND_BACKGROUND)
             }
             4 -> k_2.a(first as l_2, second as Throwable)
             5 -> {

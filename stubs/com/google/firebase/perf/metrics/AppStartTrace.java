@@ -2,8 +2,8 @@
 // transport) is only used by an unreached branch of app.tasks2.DispatchRunnable.
 package com.google.firebase.perf.metrics;
 
+import perf.ApplicationProcessState;
 import perf.TraceRecord;
-import perf.TraceTrigger;
 
 public class AppStartTrace {
     public Object i;
@@ -11,7 +11,7 @@ public class AppStartTrace {
     public final Sender b_4 = new Sender();
 
     public static final class Sender {
-        public void c(TraceRecord record, TraceTrigger trigger) {
+        public void c(TraceRecord record, ApplicationProcessState appState) {
         }
     }
 }
