@@ -44,7 +44,7 @@ import com.vungle.ads.internal.load.l_2
 import com.vungle.ads.internal.network.w_2
 import com.vungle.ads.internal.persistence.FilePreferences
 import com.vungle.ads.internal.platform.c_2
-import app.compose.ComposeUtils
+import app.compose.IndexingRequestHelper
 import app.mediation.config.EventBuffer
 import core.BidResult
 import core.UnitMarker
@@ -202,7 +202,7 @@ class DispatchRunnable(
                     val accessToken = j.n()
                     // Only send the view tree when it changed since the last upload
                     if (indexHash == null || indexHash != indexer.indexHash) {
-                        val requestURL = ComposeUtils.buildIndexingRequest(
+                        val requestURL = IndexingRequestHelper.buildIndexingRequest(
                             accessToken, indexedJSON, FacebookSdk.getApplicationId(),
                         )
                         indexer.sendIndexingRequest(requestURL, indexHash)
