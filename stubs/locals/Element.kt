@@ -3,10 +3,10 @@
 // attached in, and the scope that gives the value under a key.
 package locals
 
-import keys.Serializer
+import keys.ModifierLocalKey
 
 interface Element {
-    val key: Serializer
+    val key: ModifierLocalKey
     val value: Any
 }
 
@@ -15,5 +15,5 @@ interface ScopeAware {
 }
 
 interface Scope {
-    operator fun get(key: Serializer): Any?
+    operator fun get(key: ModifierLocalKey): Any?
 }

@@ -1,6 +1,6 @@
 package app.scope
 
-import keys.Serializer
+import keys.ModifierLocalKey
 import input.ContextSource
 import locals.Element
 import locals.Scope
@@ -8,7 +8,7 @@ import locals.ScopeAware
 
 class ContextElement(
     val predicate: (ContextSource) -> Boolean,
-    override val key: Serializer
+    override val key: ModifierLocalKey
 ) : Element, ScopeAware {
 
     var parent: ContextElement? = null
