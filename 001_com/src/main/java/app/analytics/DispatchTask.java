@@ -52,7 +52,7 @@ import deferred.DeferredValue;
 import dispatch.BoundedDispatcher;
 import dispatch.DispatchSupport;
 import events.InstallationEventListener;
-import jobs.Serializer;
+import jobs.JobServiceHelper;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 import lifecycle.ChannelHolder;
@@ -328,9 +328,9 @@ public final class DispatchTask
       }
     case 11: 
     {
-      Serializer serializer = (Serializer)this.arg;
+      JobServiceHelper helper = (JobServiceHelper)this.arg;
       Log.v("FA", "[sgtm] AppMeasurementJobService processed last Scion upload request.");
-      ((JobCallback)(Service)serializer.service).completeJob((JobParameters)this.owner);
+      ((JobCallback)(Service)helper.service).completeJob((JobParameters)this.owner);
       return;
     }
     case 10: 
@@ -610,14 +610,14 @@ public final class DispatchTask
   }
   
   /**
-   * The serializer is only null-checked, not stored.
+   * The helper is only null-checked, not stored.
    */
-  public DispatchTask(Serializer serializer, AppServices services, Runnable task)
+  public DispatchTask(JobServiceHelper helper, AppServices services, Runnable task)
   {
     this.taskType = 10;
     this.arg = services;
     this.owner = task;
-    Objects.requireNonNull(serializer);
+    Objects.requireNonNull(helper);
   }
   
   public DispatchTask(SessionState state, zzcu receiver)

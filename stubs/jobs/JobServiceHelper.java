@@ -1,10 +1,10 @@
 // Stand-in for the measurement job service's helper: the service it serves.
 package jobs;
 
-public class Serializer {
+public class JobServiceHelper {
     public final Object service;
 
-    public Serializer(Object service) {
+    public JobServiceHelper(Object service) {
         this.service = service;
     }
 }
