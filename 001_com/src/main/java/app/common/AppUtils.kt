@@ -48,7 +48,7 @@ import io.Sink
 import sqlite.DatabaseRefHolder
 import sqlite.DatabaseWrapper
 
-import timeout.Cancelable
+import timeout.AsyncTimeout
 
 import tracing.TraceApi29
 
@@ -827,27 +827,27 @@ abstract class AppUtils {
         // Takes the next timed-out node off the queue, or returns the head once the queue has stayed idle.
         @JvmStatic
         @Throws(InterruptedException::class)
-        fun awaitTimeout(): Cancelable? {
+        fun awaitTimeout(): AsyncTimeout? {
             // A null return means the caller should check again: either it woke early or the first
             // node is not yet due. A node is unlinked only once its timeoutAt has passed.
-            val node = Cancelable.head!!.next
+            val node = AsyncTimeout.head!!.next
             if (node == null) {
                 val startNanos = System.nanoTime()
-                Cancelable.condition.await(Cancelable.IDLE_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
+                AsyncTimeout.condition.await(AsyncTimeout.IDLE_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
                 // await can return early when signalled or spuriously. So the head is returned
                 // only if the queue is still empty and the whole idle time has passed.
-                return if (Cancelable.head!!.next == null && System.nanoTime() - startNanos >= Cancelable.IDLE_TIMEOUT_NANOS) {
-                    Cancelable.head
+                return if (AsyncTimeout.head!!.next == null && System.nanoTime() - startNanos >= AsyncTimeout.IDLE_TIMEOUT_NANOS) {
+                    AsyncTimeout.head
                 } else {
                     null
                 }
             }
             val waitNanos = node.timeoutAt - System.nanoTime()
             if (waitNanos > 0L) {
-                Cancelable.condition.await(waitNanos, TimeUnit.NANOSECONDS)
+                AsyncTimeout.condition.await(waitNanos, TimeUnit.NANOSECONDS)
                 return null
             }
-            Cancelable.head!!.next = node.next
+            AsyncTimeout.head!!.next = node.next
             node.next = null
             return node
         }
