@@ -4,10 +4,10 @@ package c3;
 
 import android.view.Window;
 
-import xf.CrashReportStorage;
+import xf.SoftwareKeyboardControllerCompat;
 
 public class InsetsControllerApi26 extends InsetsControllerBase {
-    public InsetsControllerApi26(Window window, CrashReportStorage keyboard) {
+    public InsetsControllerApi26(Window window, SoftwareKeyboardControllerCompat keyboard) {
         super(window, keyboard);
     }
 }

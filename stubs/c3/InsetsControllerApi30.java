@@ -6,14 +6,14 @@ import android.view.Window;
 import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 
-import vd.ErrorHandler;
+import vd.InsetsControllerImpl;
 
-import xf.CrashReportStorage;
+import xf.SoftwareKeyboardControllerCompat;
 
-public class InsetsControllerApi30 extends ErrorHandler {
+public class InsetsControllerApi30 extends InsetsControllerImpl {
     private final Window window;
 
-    public InsetsControllerApi30(Window window, CrashReportStorage keyboard) {
+    public InsetsControllerApi30(Window window, SoftwareKeyboardControllerCompat keyboard) {
         this.window = window;
     }
 

@@ -5,14 +5,14 @@ package c3;
 import android.view.View;
 import android.view.Window;
 
-import vd.ErrorHandler;
+import vd.InsetsControllerImpl;
 
-import xf.CrashReportStorage;
+import xf.SoftwareKeyboardControllerCompat;
 
-public class InsetsControllerBase extends ErrorHandler {
+public class InsetsControllerBase extends InsetsControllerImpl {
     protected final Window window;
 
-    public InsetsControllerBase(Window window, CrashReportStorage keyboard) {
+    public InsetsControllerBase(Window window, SoftwareKeyboardControllerCompat keyboard) {
         this.window = window;
     }
 

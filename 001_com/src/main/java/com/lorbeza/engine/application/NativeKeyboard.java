@@ -23,9 +23,9 @@ import c3.InsetsControllerApi26;
 import c3.InsetsControllerApi30;
 import c3.InsetsControllerBase;
 
-import vd.ErrorHandler;
+import vd.InsetsControllerImpl;
 
-import xf.CrashReportStorage;
+import xf.SoftwareKeyboardControllerCompat;
 
 /**
  * Single-line text bar shown as a dialog at the bottom of the screen. It reports its height ratio,
@@ -148,8 +148,8 @@ public class NativeKeyboard {
 			
     	Window window = m_alertDialog.getWindow();
 	    View follower = m_alertDialog.getWindow().getDecorView();
-	    CrashReportStorage viewController = new CrashReportStorage(follower);
-	    ErrorHandler controller;
+	    SoftwareKeyboardControllerCompat viewController = new SoftwareKeyboardControllerCompat(follower);
+	    InsetsControllerImpl controller;
 
 	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 	        controller = new InsetsControllerApi30(window, viewController);

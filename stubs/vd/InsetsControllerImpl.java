@@ -1,10 +1,10 @@
-// Stand-in for androidx.core's WindowInsetsControllerCompat (its implementation base), under the
-// name that the code uses: hide(types) hides the system bars of the given WindowInsetsCompat
+// Stand-in for androidx.core's WindowInsetsControllerCompat (its implementation base), in the
+// package that the code uses: hide(types) hides the system bars of the given WindowInsetsCompat
 // types (1 status bars, 2 navigation bars, 4 caption bar); applyBehavior lets a swipe show them
 // for a while (BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE).
 package vd;
 
-public abstract class ErrorHandler {
+public abstract class InsetsControllerImpl {
     public abstract void applyBehavior();
 
     public abstract void hide(int types);
