@@ -5,7 +5,7 @@ import android.os.Looper
 import app.render.ReportUtils
 import crash.CrashReporter
 import org.json.JSONArray
-import reporting.ServiceAvailabilityChecker
+import reporting.AnrReport
 import session.SessionEvent
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
@@ -41,7 +41,7 @@ object AnrReporter {
                 // when a report is submitted.
                 if (stackTraceString != lastStack && ReportUtils.isReportable(mainThread)) {
                   lastStack = stackTraceString
-                  ServiceAvailabilityChecker.create(errorItem.shortMsg, stackTraceString).submit()
+                  AnrReport.create(errorItem.shortMsg, stackTraceString).submit()
                 }
             }
         } catch (e: Throwable) {
