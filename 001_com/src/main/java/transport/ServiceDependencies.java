@@ -13,7 +13,7 @@ import java.util.logging.Logger;
  * Holds shared collaborators as final fields, each set once in the constructor and never
  * reassigned.
  */
-public final class ServiceDependencies implements ErrorHandler {
+public final class ServiceDependencies implements Scheduler {
     /**
      * Named after TransportHub rather than this class, so records go under that logger's name
      * and settings.

@@ -1,6 +1,0 @@
-// Stand-in for Google transport's Scheduler interface (under the name the code uses), which its
-// default scheduler transport.ServiceDependencies implements; no caller goes through it.
-package transport;
-
-public interface ErrorHandler {
-}
