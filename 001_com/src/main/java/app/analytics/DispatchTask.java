@@ -47,7 +47,7 @@ import attributes.AttrListener;
 import bridge.EventDispatcher;
 import channels.ChannelWrapper;
 import channels.NotificationChannelManager;
-import core.ModuleRegistry;
+import core.UnreadCountHandler;
 import deferred.DeferredValue;
 import dispatch.BoundedDispatcher;
 import dispatch.DispatchSupport;
@@ -177,24 +177,24 @@ public final class DispatchTask
     case 20: 
     {
       String key = (String)this.arg;
-      ModuleRegistry registry = (ModuleRegistry)this.owner;
+      UnreadCountHandler handler = (UnreadCountHandler)this.owner;
       try
       {
-        ConcurrentHashMap requests = (ConcurrentHashMap)registry.pendingRequests;
+        ConcurrentHashMap requests = (ConcurrentHashMap)handler.pendingRequests;
         // Marks this key as in flight. The finally block clears the flag even when the request
         // fails.
         if (!requests.containsKey(key)) {
           requests.put(key, new AtomicBoolean(false));
         }
         ((AtomicBoolean)requests.get(key)).compareAndSet(false, true);
-        int status = ((ReportingHelper)registry.reportingHelper).executeRequest("sdkx_request_unread_message_count", key);
+        int status = ((ReportingHelper)handler.reportingHelper).executeRequest("sdkx_request_unread_message_count", key);
         // Only a 2xx status counts as fresh; any other status reports the count with fromCache set
         // to true.
         boolean success = status >= 200 && status < 300;
         HashMap map = new HashMap<>();
-        map.put("count", ((AccountManager)registry.accountManager).getUnreadCount());
+        map.put("count", ((AccountManager)handler.accountManager).getUnreadCount());
         map.put("fromCache", !success);
-        ((EventDispatcher)registry.eventDispatcher).dispatchEvent("receivedUnreadMessageCount", map);
+        ((EventDispatcher)handler.eventDispatcher).dispatchEvent("receivedUnreadMessageCount", map);
       }
       catch (Exception e)
       {
@@ -202,7 +202,7 @@ public final class DispatchTask
       }
       finally
       {
-        ((AtomicBoolean)((ConcurrentHashMap)registry.pendingRequests).get(key)).set(false);
+        ((AtomicBoolean)((ConcurrentHashMap)handler.pendingRequests).get(key)).set(false);
       }
       return;
     }

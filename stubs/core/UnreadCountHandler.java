@@ -3,7 +3,7 @@ package core;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-public class ModuleRegistry {
+public class UnreadCountHandler {
     public final Object pendingRequests = new ConcurrentHashMap<String, Object>();
     public Object reportingHelper;
     public Object accountManager;
