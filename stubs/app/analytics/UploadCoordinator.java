@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.concurrent.ScheduledExecutorService;
 
 public class UploadCoordinator extends WorkerPart {
-    public InstanceIdClient service;
+    public MeasurementService service;
     public ScheduledExecutorService reconnectExecutor;
     public int serviceCalls;
     public boolean tracking;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.IBinder
 import android.os.IInterface
 import android.os.Looper
-import app.analytics.InstanceIdClient
+import app.analytics.MeasurementService
 import app.analytics.MeasurementServiceProxy
 
 /**
@@ -45,7 +45,7 @@ class AdServiceClient(
         }
         else -> binder?.let { b ->
             val localInterface = b.queryLocalInterface("com.google.android.gms.measurement.internal.IMeasurementService")
-            if (localInterface is InstanceIdClient) localInterface else MeasurementServiceProxy(b)
+            if (localInterface is MeasurementService) localInterface else MeasurementServiceProxy(b)
         }
     }
 }

@@ -372,7 +372,7 @@ public final class DispatchTask
     case 7: 
     {
       UploadCoordinator coordinator = (UploadCoordinator)this.owner;
-      InstanceIdClient service = coordinator.service;
+      MeasurementService service = coordinator.service;
       AppMeasurementComponent component = (AppMeasurementComponent)coordinator.component;
       // Without a service the screen is not sent and no service call is recorded.
       if (service == null)

@@ -118,7 +118,7 @@ import app.analytics.ConsentSettings;
 import app.analytics.QueuedBatch;
 import app.analytics.ConfigStore;
 import app.analytics.UploadNotifier;
-import app.analytics.InstanceIdClient;
+import app.analytics.MeasurementService;
 import app.analytics.UploadCoordinator;
 import app.analytics.JobCompletionHandler;
 import app.analytics.AppMeasurementComponent;
@@ -1070,13 +1070,13 @@ public final class TaskRunnable implements Runnable {
                             consentSettings2.cachedInstanceId.store(null);
                             atomicReference.set(null);
                         } else {
-                            InstanceIdClient instanceIdClient = uploadCoordinator.service;
-                            if (instanceIdClient == null) {
+                            MeasurementService measurementService = uploadCoordinator.service;
+                            if (measurementService == null) {
                                 Logger2 logger = component.logger;
                                 AppMeasurementComponent.ensureReady(logger);
                                 logger.error.log("Failed to get app instance id");
                             } else {
-                                atomicReference.set(instanceIdClient.getAppInstanceId((zzr) this.data));
+                                atomicReference.set(measurementService.getAppInstanceId((zzr) this.data));
                                 String appInstanceId = (String) atomicReference.get();
                                 // A null id from the service leaves the session and cached values
                                 // as they were, but the coordinator is still marked active.
@@ -1123,12 +1123,12 @@ public final class TaskRunnable implements Runnable {
                         AppMeasurementComponent.ensureInitialized(consentSettings2);
                         consentSettings2.cachedInstanceId.store(null);
                     } else {
-                        InstanceIdClient instanceIdClient2 = uploadCoordinator2.service;
-                        if (instanceIdClient2 == null) {
+                        MeasurementService measurementService2 = uploadCoordinator2.service;
+                        if (measurementService2 == null) {
                             AppMeasurementComponent.ensureReady(logger);
                             logger.error.log("Failed to get app instance id");
                         } else {
-                            appInstanceId = instanceIdClient2.getAppInstanceId((zzr) this.target);
+                            appInstanceId = measurementService2.getAppInstanceId((zzr) this.target);
                             if (appInstanceId != null) {
                                 SessionState sessionState = component2.sessionState;
                                 AppMeasurementComponent.ensureStarted(sessionState);
@@ -1157,11 +1157,11 @@ public final class TaskRunnable implements Runnable {
                 zzr appMetadata = (zzr) this.data;
                 zzaf uploadStatus = (zzaf) this.state;
                 UploadCoordinator uploadCoordinator3 = (UploadCoordinator) this.target;
-                InstanceIdClient instanceIdClient3 = uploadCoordinator3.service;
+                MeasurementService measurementService3 = uploadCoordinator3.service;
                 AppMeasurementComponent component = (AppMeasurementComponent) uploadCoordinator3.component;
                 // Without a bound service, the status update is logged and dropped; nothing
                 // retries it.
-                if (instanceIdClient3 == null) {
+                if (measurementService3 == null) {
                     Logger2 logger = component.logger;
                     AppMeasurementComponent.ensureReady(logger);
                     logger.error.log(
@@ -1170,7 +1170,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 try {
                     // The coordinator is marked active only after a successful call.
-                    instanceIdClient3.updateUploadStatus(appMetadata, uploadStatus);
+                    measurementService3.updateUploadStatus(appMetadata, uploadStatus);
                     uploadCoordinator3.markActive();
                     return;
                 } catch (RemoteException remoteException) {

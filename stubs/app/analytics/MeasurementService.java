@@ -3,6 +3,6 @@ package app.analytics;
 
 import android.os.RemoteException;
 
-public interface InstanceIdClient {
+public interface MeasurementService {
     void setCurrentScreen(long screenInstanceId, String screenName, String screenClass, String packageName) throws RemoteException;
 }
