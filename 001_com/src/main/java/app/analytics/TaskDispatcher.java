@@ -55,7 +55,7 @@ import media.SubscriptionHub;
 import migration.FailureLogMigrator;
 import network.NetworkUtils;
 import platform.PlatformConfig;
-import polling.PollingRequest;
+import polling.Poller;
 import realtime.BackoffMetadata;
 import realtime.RealtimeClient;
 import realtime.ResultContinuation;
@@ -432,8 +432,8 @@ public final class TaskDispatcher implements Runnable {
                 return;
             }
             case 13: {
-                PollingRequest pollingRequest = (PollingRequest) target;
-                pollingRequest.submit(((ReportingHelper) pollingRequest.reporter).buildRequestParams("sdkx_polling", ((AccountManager) pollingRequest.accountManager).getAccountId()));
+                Poller poller = (Poller) target;
+                poller.submit(((ReportingHelper) poller.reporter).buildRequestParams("sdkx_polling", ((AccountManager) poller.accountManager).getAccountId()));
                 return;
             }
             case 12: {

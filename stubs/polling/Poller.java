@@ -4,7 +4,7 @@ package polling;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PollingRequest {
+public class Poller {
     public Object reporter;
     public Object accountManager;
     public final List<Object> submitted = new ArrayList<>();
