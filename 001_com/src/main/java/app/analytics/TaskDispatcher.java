@@ -52,7 +52,7 @@ import identity.IdentityProvider;
 import media.MetricsTracker;
 import media.Subscription;
 import media.SubscriptionHub;
-import migration.FailureLogMigrator;
+import migration.FailureLogSender;
 import network.NetworkUtils;
 import platform.PlatformConfig;
 import polling.Poller;
@@ -481,13 +481,13 @@ public final class TaskDispatcher implements Runnable {
                 return;
             }
             case 7: {
-                FailureLogMigrator failureLogMigrator = (FailureLogMigrator) target;
-                SharedPreferences sharedPreferences = failureLogMigrator.prefs;
-                PlatformConfig platformConfig = failureLogMigrator.platformConfig;
-                DeviceInfo deviceInfo = failureLogMigrator.deviceInfo;
+                FailureLogSender failureLogSender = (FailureLogSender) target;
+                SharedPreferences sharedPreferences = failureLogSender.prefs;
+                PlatformConfig platformConfig = failureLogSender.platformConfig;
+                DeviceInfo deviceInfo = failureLogSender.deviceInfo;
                 boolean acquired = false;
                 try {
-                    AtomicBoolean syncInProgress = FailureLogMigrator.syncInProgress;
+                    AtomicBoolean syncInProgress = FailureLogSender.syncInProgress;
                     // A run already in progress makes this one skip without sending.
                     if (!syncInProgress.compareAndSet(false, true)) {
                         Log.d("MgrFailLog", "Migration failure log sync already in progress. Skipping.");
@@ -531,8 +531,8 @@ public final class TaskDispatcher implements Runnable {
                             hashMap.put("platform-id", platformConfig.getPlatformId());
                             HashMap headers = NetworkUtils.buildHeaders(deviceInfo, platformConfig.getPlatformId());
                             RequestData requestData = new RequestData(headers, hashMap);
-                            NetworkClient client = failureLogMigrator.client;
-                            String url = FailureLogMigrator.buildUrl(failureLogMigrator);
+                            NetworkClient client = failureLogSender.client;
+                            String url = FailureLogSender.buildUrl(failureLogSender);
                             int statusCode = new HttpRequest(client, url, 1).send(requestData).statusCode;
                             // Only a 2xx status marks the logs synced and clears them. Any other
                             // status keeps them for a later run.
@@ -548,7 +548,7 @@ public final class TaskDispatcher implements Runnable {
                     SdkUtils.logError("MgrFailLog", "Migration failure logs synced failed", exception);
                 } finally {
                     if (acquired) {
-                        FailureLogMigrator.syncInProgress.set(false);
+                        FailureLogSender.syncInProgress.set(false);
                     }
                 }
                 return;

@@ -7,14 +7,14 @@ import device.DeviceInfo;
 import java.util.concurrent.atomic.AtomicBoolean;
 import platform.PlatformConfig;
 
-public class FailureLogMigrator {
+public class FailureLogSender {
     public static final AtomicBoolean syncInProgress = new AtomicBoolean();
     public SharedPreferences prefs;
     public PlatformConfig platformConfig;
     public DeviceInfo deviceInfo;
     public NetworkClient client;
 
-    public static String buildUrl(FailureLogMigrator migrator) {
-        return migrator.client.baseUrl + "/events/v1/migration-failure-logs";
+    public static String buildUrl(FailureLogSender sender) {
+        return sender.client.baseUrl + "/events/v1/migration-failure-logs";
     }
 }
