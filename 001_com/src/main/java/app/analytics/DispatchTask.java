@@ -51,7 +51,7 @@ import core.UnreadCountHandler;
 import deferred.DeferredValue;
 import dispatch.BoundedDispatcher;
 import dispatch.DispatchSupport;
-import events.InstallationEventListener;
+import events.ServiceEventInterceptor;
 import jobs.JobServiceHelper;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineExceptionHandlerKt;
@@ -443,14 +443,14 @@ public final class DispatchTask
     {
       SessionState state = ((AppMeasurementDynamiteService)this.owner).a.sessionState;
       AppMeasurementComponent.requireActive(state);
-      InstallationEventListener listener = (InstallationEventListener)this.arg;
+      ServiceEventInterceptor interceptor = (ServiceEventInterceptor)this.arg;
       state.checkOnWorkerThread();
       state.checkStarted();
       EventInterceptor current = state.eventInterceptor;
-      if (listener != current) {
+      if (interceptor != current) {
         com.google.android.gms.common.internal.e0_2.j("EventInterceptor already set.", current == null);
       }
-      state.eventInterceptor = listener;
+      state.eventInterceptor = interceptor;
       return;
     }
     case 3: 
