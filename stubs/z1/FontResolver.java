@@ -2,7 +2,7 @@
 package z1;
 
 public interface FontResolver {
-    Resolved resolve(TextSpec spec);
+    Resolved resolve(TypefaceRequest request);
 
     final class Resolved {
         public Object value;

@@ -17,7 +17,7 @@ import y0.FocusPropertiesScope
 import h1.FocusInfo
 import h1.FocusStateHolder
 import z1.FontResolver
-import z1.TextSpec
+import z1.TypefaceRequest
 import z4.DownloadState
 
 // Several unrelated single-argument lambda bodies, selected by caseIndex.
@@ -78,10 +78,10 @@ class CompositeLambda(private val target: Any?, private val caseIndex: Int) : La
             }
         }
         6 -> {
-            val spec = param as TextSpec
+            val spec = param as TypefaceRequest
             // The first field is passed as null, so resolution depends only on weight, style,
             // synthesis and family.
-            val reducedSpec = TextSpec(
+            val reducedSpec = TypefaceRequest(
                 null,
                 spec.fontWeight,
                 spec.fontStyle,
