@@ -14,14 +14,14 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Coroutine body that wipes every key in the callback's preferences file; it never suspends.
+ * Coroutine body that wipes every key in the holder's preferences file; it never suspends.
  */
 public final class ClearPreferencesAction extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SessionStatusCallback preferences;
+    public final PreferencesHolder preferences;
 
-    public ClearPreferencesAction(SessionStatusCallback sessionStatusCallback, Continuation continuation) {
+    public ClearPreferencesAction(PreferencesHolder preferencesHolder, Continuation continuation) {
         super(2, continuation);
-        this.preferences = sessionStatusCallback;
+        this.preferences = preferencesHolder;
     }
 
     @Override
