@@ -2,7 +2,7 @@
 package com.moloco.sdk;
 
 public final class RequestMessage extends StandInMessage {
-    private SessionStatusCallback device;
+    private Device device;
     private AppInfo app;
     private UserInfo user;
     private TypedMessage session;
@@ -16,7 +16,7 @@ public final class RequestMessage extends StandInMessage {
     private Creative creative;
     private SingleFieldMessage tracking;
 
-    public static void setDevice(RequestMessage requestMessage, SessionStatusCallback device) {
+    public static void setDevice(RequestMessage requestMessage, Device device) {
         requestMessage.device = device;
     }
 

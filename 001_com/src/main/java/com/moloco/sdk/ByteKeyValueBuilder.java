@@ -5,7 +5,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
- * Setters cast this.instance to BootResponseHandler, so the constructor must receive one; any
+ * Setters cast this.instance to ByteKeyValue, so the constructor must receive one; any
  * other type fails with ClassCastException on the first set.
  */
 public final class ByteKeyValueBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
@@ -15,11 +15,11 @@ public final class ByteKeyValueBuilder extends GeneratedMessageLite.Builder impl
 
     public final void setKeyBytes(ByteString keyBytes) {
         copyOnWrite();
-        BootResponseHandler.setKeyBytes((BootResponseHandler) this.instance, keyBytes);
+        ByteKeyValue.setKeyBytes((ByteKeyValue) this.instance, keyBytes);
     }
 
     public final void setValueBytes(ByteString valueBytes) {
         copyOnWrite();
-        BootResponseHandler.setValueBytes((BootResponseHandler) this.instance, valueBytes);
+        ByteKeyValue.setValueBytes((ByteKeyValue) this.instance, valueBytes);
     }
 }

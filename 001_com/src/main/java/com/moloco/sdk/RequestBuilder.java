@@ -8,11 +8,11 @@ import com.google.protobuf.MessageLiteOrBuilder;
  * Setters return void and cannot be chained.
  */
 public final class RequestBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
-    public final void setDevice(SessionStatusCallback sessionStatusCallback) {
+    public final void setDevice(Device device) {
         // copyOnWrite must come before each write. When the instance was already built, it swaps
         // in a private copy, so messages returned by earlier build calls stay unchanged.
         copyOnWrite();
-        RequestMessage.setDevice((RequestMessage) this.instance, sessionStatusCallback);
+        RequestMessage.setDevice((RequestMessage) this.instance, device);
     }
 
     public final void setApp(AppInfo appInfo) {

@@ -1,5 +1,5 @@
 // Stand-in for the Moloco SDK's protobuf message that RequestMessage holds as a field.
 package com.moloco.sdk;
 
-public final class SessionStatusCallback extends StandInMessage {
+public final class Device extends StandInMessage {
 }
