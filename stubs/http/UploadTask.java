@@ -2,7 +2,7 @@
 package http;
 
 public class UploadTask implements Runnable {
-    public UploadTask(ResponseSession session, Object buffer, int kind) {
+    public UploadTask(JavaUrlRequest session, Object buffer, int kind) {
     }
 
     @Override

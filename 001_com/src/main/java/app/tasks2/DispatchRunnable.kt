@@ -50,10 +50,10 @@ import core.BidResult
 import core.UnitMarker
 import crash.CrashReporter
 import fonts.FontConsumer
-import http.RedirectHandler
+import http.CallbackExecutor
 import http.RequestObserver
 import http.RequestResult
-import http.ResponseSession
+import http.JavaUrlRequest
 import http.UploadTask
 import http.UrlRequestCallback
 import indexing.EventLogger
@@ -322,9 +322,9 @@ class DispatchRunnable(
                 Trace.endSection()
             }
             27 -> {
-                val session = first as ResponseSession
+                val session = first as JavaUrlRequest
                 val requestContext = session.redirectUrl
-                val handler: RedirectHandler = session.handler
+                val handler: CallbackExecutor = session.handler
                 val callback = second as UrlRequestCallback
                 handler.execute(
                     RedirectEvent(
@@ -335,7 +335,7 @@ class DispatchRunnable(
                 )
             }
             28 -> {
-                val session = first as ResponseSession
+                val session = first as JavaUrlRequest
                 val buffer = second as e_2
                 session.execute(UploadTask(session, buffer, 2), "read")
             }
