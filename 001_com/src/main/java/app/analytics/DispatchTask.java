@@ -43,7 +43,7 @@ import account.AccountManager;
 import appchannel.ChannelGroup;
 import applog.ChannelLog;
 import app.core2.AttrHelper;
-import attributes.AttrListener;
+import attributes.ChannelListener;
 import bridge.EventDispatcher;
 import channels.ChannelWrapper;
 import channels.NotificationChannelManager;
@@ -99,7 +99,7 @@ public final class DispatchTask
       ChannelGroup channelGroup = analytics.a;
       AttrHelper helper = (AttrHelper)this.arg;
       // Only the helper's secondary listener is registered; the other locals are not used.
-      channelGroup.listeners.add((AttrListener)helper.secondary);
+      channelGroup.listeners.add((ChannelListener)helper.secondary);
       return;
     }
     case 27: 

@@ -1,6 +1,6 @@
 // Stand-in for App Center's channel listener.
 package attributes;
 
-public interface AttrListener {
+public interface ChannelListener {
 
 }
