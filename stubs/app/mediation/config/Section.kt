@@ -1,7 +1,7 @@
-// Stand-ins for the Facebook SDK's Conversions API gateway field kinds (under the names the code
-// uses): the types that SectionCustomEventFieldMapping names.
+// Stand-ins for the Facebook SDK's Conversions API gateway section and custom event field (the
+// section under the name the code uses): the types that SectionCustomEventFieldMapping names.
 package app.mediation.config
 
 enum class Section
 
-enum class SessionStatusCallback
+enum class CustomEventField

@@ -5,5 +5,5 @@ package app.mediation.config
  */
 data class SectionCustomEventFieldMapping(
     val section: Section?,
-    val field: SessionStatusCallback
+    val field: CustomEventField
 )
