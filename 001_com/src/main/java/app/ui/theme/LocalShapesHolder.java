@@ -1,8 +1,0 @@
-package app.ui.theme;
-
-public abstract class LocalShapesHolder {
-    /**
-     * ThemeColorProvider reads this value as an a1.t_2 color.
-     */
-    public static final k0.k0_2 LocalShapes = k0.w_2.u(h0.e_2.l);
-}
