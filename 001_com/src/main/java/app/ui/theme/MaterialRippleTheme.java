@@ -1,7 +1,7 @@
 package app.ui.theme;
 
-public final class ThemeColorProvider implements j0.t_2 {
-    public static final ThemeColorProvider INSTANCE = new ThemeColorProvider();
+public final class MaterialRippleTheme implements j0.t_2 {
+    public static final MaterialRippleTheme INSTANCE = new MaterialRippleTheme();
 
     @Override
     public final long a(k0.v_2 composer) {
