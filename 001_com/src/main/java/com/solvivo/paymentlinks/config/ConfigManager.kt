@@ -10,7 +10,7 @@ import androidx.core.content.edit
 
 import app.analytics2.AnalyticsHandler
 import app.checkout.AppLogger
-import app.installation.ContextWrapper
+import app.installation.NetworkObserver
 
 import com.solvivo.paymentlinks.models.BootLogModel
 import com.solvivo.paymentlinks.models.BootResponseDTO
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import java.util.UUID
 
 object ConfigManager {
-    private var contextWrapper: ContextWrapper? = null
+    private var observer: NetworkObserver? = null
     private var appKey: String? = null
     private var appSecret: String? = null
     public var versionInfo: VersionInfoModel? = null
@@ -44,7 +44,7 @@ object ConfigManager {
     val platformIntegrationVersion: String get() = appSecret ?: ""
     val versionInfoModel: VersionInfoModel get() = versionInfo!!
     val deviceInfo: DeviceInfoModel get() = deviceInfoModel
-    val networkObserver: ContextWrapper get() = contextWrapper!!
+    val networkObserver: NetworkObserver get() = observer!!
 
 
     /**
@@ -73,7 +73,7 @@ object ConfigManager {
      */
     fun initialize(context: Context, config: ConfigModel, appKey: String, appSecret: String) {
         this.config = config
-        contextWrapper = ContextWrapper(context,Build.VERSION_CODES.M)
+        observer = NetworkObserver(context,Build.VERSION_CODES.M)
         //region Version Info
         // --- Version info ---
         val sdkInt = Build.VERSION.SDK_INT
@@ -105,7 +105,7 @@ object ConfigManager {
         }catch (e:Exception){
             e.printStackTrace()
             // Rethrowing makes initialize fail before deviceInfoModel, appKey and appSecret are
-            // set, though config and contextWrapper are already assigned.
+            // set, though config and observer are already assigned.
             throw e
 
         }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * while none is. From API level minApi on it follows the default network; below it, it keeps what
  * it read at the start.
  */
-class ContextWrapper(context: Context, minApi: Int) {
+class NetworkObserver(context: Context, minApi: Int) {
     val isConnected = MutableStateFlow(0)
 
     init {
