@@ -1,9 +1,9 @@
 package com.lorbeza.engine.application;
 
-import errorhandling.ErrorHandler;
+import errorhandling.ApplicationBase;
 
 /**
- * Abstract base that adds nothing of its own to ErrorHandler.
+ * Abstract base that adds nothing of its own to ApplicationBase.
  */
-public abstract class GameEngineApplicationBase extends ErrorHandler {
+public abstract class GameEngineApplicationBase extends ApplicationBase {
 }
