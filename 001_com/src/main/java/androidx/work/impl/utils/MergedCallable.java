@@ -36,7 +36,7 @@ import app.dispatch4.TaggedHolder;
 import http.HttpRequest;
 
 import installation.CrashReporter;
-import installation.SessionStatusCallback;
+import installation.CrashlyticsController;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -163,7 +163,7 @@ public final class MergedCallable implements Callable {
                     return "";
                 }
                 case 6: {
-                    SessionStatusCallback controller = ((CrashReporter) this.b).callback;
+                    CrashlyticsController controller = ((CrashReporter) this.b).controller;
                     CheckoutLogger.checkDiskAccess();
                     TaggedHolder marker = controller.crashMarker;
                     String markerName = (String) marker.tag;
