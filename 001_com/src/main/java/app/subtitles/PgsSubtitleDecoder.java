@@ -13,12 +13,12 @@ import java.util.zip.Inflater;
 import core.CueListSubtitle;
 
 import subtitle.DecodedSubtitle;
-import subtitle.RenderState;
+import subtitle.SimpleSubtitleDecoder;
 import subtitle.SubtitleCue;
 
 import util.CodecUtils;
 
-public final class PgsSubtitleDecoder extends RenderState {
+public final class PgsSubtitleDecoder extends SimpleSubtitleDecoder {
     public Inflater inflater;
     public final n_2 rawBuffer = new n_2((byte) 0, 7);
     public final n_2 inflatedBuffer = new n_2((byte) 0, 7);
