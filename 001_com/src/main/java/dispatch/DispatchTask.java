@@ -107,8 +107,8 @@ import media.HttpResult;
 import media.LoadData;
 import media.LoadEvent;
 
+import netrequest.JavaUrlRequest;
 import netrequest.RedirectHandler;
-import netrequest.ResponseSession;
 import netrequest.ThrowingTask;
 import netrequest.UrlRequestCallback;
 
@@ -554,12 +554,12 @@ public final class DispatchTask implements OnFyberMarketplaceInitializedListener
 		switch (this.kind) {
 			default: {
 				RedirectHandler redirectHandler = (RedirectHandler) this.target;
-				ResponseSession responseSession = redirectHandler.session;
+				JavaUrlRequest request = redirectHandler.session;
 				// Only the caller that moves the state from 1 to 4 notifies onResponseStarted;
 				// later calls do nothing.
-				if (responseSession.state.compareAndSet(1, 4)) {
-					UrlRequestCallback urlRequestCallback = responseSession.responseInfo;
-					redirectHandler.listener.onResponseStarted(responseSession, urlRequestCallback);
+				if (request.state.compareAndSet(1, 4)) {
+					UrlRequestCallback urlRequestCallback = request.responseInfo;
+					redirectHandler.listener.onResponseStarted(request, urlRequestCallback);
 				}
 				return;
 			}
