@@ -107,8 +107,8 @@ import media.HttpResult;
 import media.LoadData;
 import media.LoadEvent;
 
+import netrequest.CallbackExecutor;
 import netrequest.JavaUrlRequest;
-import netrequest.RedirectHandler;
 import netrequest.ThrowingTask;
 import netrequest.UrlRequestCallback;
 
@@ -553,13 +553,13 @@ public final class DispatchTask implements OnFyberMarketplaceInitializedListener
 		// has started.
 		switch (this.kind) {
 			default: {
-				RedirectHandler redirectHandler = (RedirectHandler) this.target;
-				JavaUrlRequest request = redirectHandler.session;
+				CallbackExecutor callbackExecutor = (CallbackExecutor) this.target;
+				JavaUrlRequest request = callbackExecutor.session;
 				// Only the caller that moves the state from 1 to 4 notifies onResponseStarted;
 				// later calls do nothing.
 				if (request.state.compareAndSet(1, 4)) {
 					UrlRequestCallback urlRequestCallback = request.responseInfo;
-					redirectHandler.listener.onResponseStarted(request, urlRequestCallback);
+					callbackExecutor.listener.onResponseStarted(request, urlRequestCallback);
 				}
 				return;
 			}
