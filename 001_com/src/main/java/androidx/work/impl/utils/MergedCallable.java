@@ -20,7 +20,7 @@ import ads.SdkException;
 import app.ads.TransformFunction;
 import ads.ValueProvider;
 
-import checks.CheckoutLogger;
+import checks.AccessChecks;
 
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
@@ -164,7 +164,7 @@ public final class MergedCallable implements Callable {
                 }
                 case 6: {
                     CrashlyticsController controller = ((CrashReporter) this.b).controller;
-                    CheckoutLogger.checkDiskAccess();
+                    AccessChecks.checkDiskAccess();
                     TaggedHolder marker = controller.crashMarker;
                     String markerName = (String) marker.tag;
                     FileStore markerStore = (FileStore) marker.value;
@@ -193,7 +193,7 @@ public final class MergedCallable implements Callable {
                     SettingsRequest request = (SettingsRequest) holder.b_4;
                     SettingsClient client = (SettingsClient) holder.f;
                     String url = client.url;
-                    CheckoutLogger.checkNetworkAccess();
+                    AccessChecks.checkNetworkAccess();
                     // Stays null when the request throws IOException, so network failures return
                     // null instead of propagating.
                     JSONObject object = null;
