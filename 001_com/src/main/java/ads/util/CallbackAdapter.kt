@@ -22,7 +22,7 @@ import com.vungle.ads.internal.ui.l_2
 import com.vungle.ads.internal.ui.view.m_2
 import insets.InsetsListener
 import insets.WindowInsetsData
-import rulefiles.BootResponseHandler
+import rulefiles.FileDownloadTask
 import rulefiles.FileCallback
 import rulemodel.ModelManager
 import rulemodel.ModelSpec
@@ -198,7 +198,7 @@ class CallbackAdapter(val target: Any?) : TJTaskHandler<Any?>, InsetsListener, F
                 // The rule file is downloaded only when a URL exists and the file is not already
                 // present. Otherwise the callback receives the path directly.
                 if (url != null && !filePath.exists()) {
-                    BootResponseHandler(url, filePath, onMLModelLoadCallback).execute()
+                    FileDownloadTask(url, filePath, onMLModelLoadCallback).execute()
                     continue
                 }
                 onMLModelLoadCallback.a(filePath)
