@@ -22,8 +22,8 @@ import com.vungle.ads.internal.ui.l_2
 import com.vungle.ads.internal.ui.view.m_2
 import insets.InsetsListener
 import insets.WindowInsetsData
-import rulefiles.FileDownloadTask
 import rulefiles.FileCallback
+import rulefiles.FileDownloadTask
 import rulemodel.ModelManager
 import rulemodel.ModelSpec
 import rulemodel.RuleModel
