@@ -10,10 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.lifecycle.LifecycleObserver;
 
+import app.analytics.CallbackHolder;
 import app.analytics2.AnalyticsHandler;
 import app.checkout.AppLogger;
 import app.checkout2.CheckoutPluginBase;
@@ -29,6 +31,8 @@ import com.solvivo.paymentlinks.models.OrderResponseModel;
 import com.solvivo.paymentlinks.models.PricePointsModel;
 
 import java.util.Arrays;
+
+import kotlin.Unit;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -63,6 +67,15 @@ public class BridgeAPITest {
         await(() -> m_initialized && m_api.checkCapabilities() != null);
     }
 
+    private static CheckoutPluginBase webViewPlugin() {
+        return new CheckoutPluginBase() {
+            public LifecycleObserver getViewModelStore() { return new LifecycleObserver() {}; }
+            public String getPluginName() { return "plugin_checkout_webview"; }
+            public void setupCheckout(CheckoutActivity activity, Bundle params) {}
+            public boolean isAvailable(Context context) { return true; }
+        };
+    }
+
     @Test
     public void pricePointsComeFromTheServer() {
         m_api.getPricePoints();
@@ -92,12 +105,7 @@ public class BridgeAPITest {
         assertEquals("cct", m_api.setBrowserMode("cct"));
         assertFalse(m_api.checkCapabilities());
         assertEquals(Arrays.asList("plugin_checkout_external", "plugin_checkout_chrome_tab", "plugin_checkout_webview"),
-                m_api.registerPlugin(new CheckoutPluginBase() {
-                    public LifecycleObserver getViewModelStore() { return new LifecycleObserver() {}; }
-                    public String getPluginName() { return "plugin_checkout_webview"; }
-                    public void setupCheckout(CheckoutActivity activity, Bundle params) {}
-                    public boolean isAvailable(Context context) { return true; }
-                }));
+                m_api.registerPlugin(webViewPlugin()));
         assertEquals("webview", m_api.setBrowserMode("webview"));
         assertTrue(m_api.checkCapabilities());
 
@@ -130,5 +138,13 @@ public class BridgeAPITest {
         CheckoutServer.Request event = m_server.requests("/events").get(0);
         assertEquals("pk_test", event.token);
         assertEquals("TEST_EVENT", new JSONObject(event.body).getString("eventName"));
+    }
+
+    @Test
+    public void anOrderFromADeepLinkKeepsTheCentsOfItsTotal() {
+        CheckoutPluginBase plugin = webViewPlugin();
+        plugin.setCallback(new CallbackHolder(error -> Unit.INSTANCE));
+        plugin.handleDeepLink(Uri.parse("https://pay.example/done?status=success&orderId=o1&products=%5B%5D&totalSum=4.99"));
+        assertEquals(4.99, plugin.getResult().getOrderResponseModel().getPrice(), 0);
     }
 }
