@@ -180,9 +180,9 @@ class CheckoutActivity : ComponentActivity() {
 
             }
         } else {
-            // pluginType must already be set by a launch in this instance; reading it unset throws
-            // UninitializedPropertyAccessException.
-            data?.let {
+            // pluginType is set only by a launch in this instance; a new instance that a deep link
+            // starts has no plugin to hand it to and just finishes.
+            data?.takeIf { ::pluginType.isInitialized }?.let {
                 val plugin = CheckoutController.instance?.findPlugin(pluginType)
                 plugin?.handleDeepLink(it)
             }

@@ -147,4 +147,11 @@ public class BridgeAPITest {
         plugin.handleDeepLink(Uri.parse("https://pay.example/done?status=success&orderId=o1&products=%5B%5D&totalSum=4.99"));
         assertEquals(4.99, plugin.getResult().getOrderResponseModel().getPrice(), 0);
     }
+
+    @Test
+    public void aDeepLinkThatStartsTheCheckoutScreenAnewClosesIt() {
+        Intent deepLink = new Intent(Intent.ACTION_VIEW, Uri.parse("acnative-com.lorbeza://action?status=success"));
+        CheckoutActivity screen = Robolectric.buildActivity(CheckoutActivity.class, deepLink).setup().get();
+        assertTrue(screen.isFinishing());
+    }
 }
