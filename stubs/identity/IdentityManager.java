@@ -1,4 +1,4 @@
-// Stand-in for App Center's user identity: the user id, and listeners (none are registered).
+// Stand-in for App Center's user identity: the user id, and the listeners told of a new one.
 package identity;
 
 import java.util.HashSet;
@@ -10,7 +10,11 @@ public final class IdentityManager {
     private static final IdentityManager s_instance = new IdentityManager();
 
     public Object userId;
-    public final Set<Object> listeners = new HashSet<>();
+    public final Set<Listener> listeners = new HashSet<>();
+
+    public interface Listener {
+        void onNewUserId(String userId);
+    }
 
     public static IdentityManager getInstance() {
         return s_instance;

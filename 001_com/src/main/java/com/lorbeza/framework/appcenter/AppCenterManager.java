@@ -9,7 +9,6 @@ import com.lorbeza.engine.application.IActivityStateListener;
 import com.microsoft.appcenter.analytics.Analytics;
 import com.microsoft.appcenter.crashes.Crashes;
 
-import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -175,15 +174,10 @@ public class AppCenterManager implements IActivityStateListener
                 im.userId = userId;
             }
 
-            // Registered listeners cannot be notified; any entry fails here.
-            Iterator iterator = ((Set) im.listeners).iterator();
-            if (iterator.hasNext())
+            // Each registered listener is told the new ID.
+            for (Object listener : (Set) im.listeners)
             {
-                if (iterator.next() == null)
-                {
-                    throw null;
-                }
-                throw new ClassCastException();
+                ((IdentityManager.Listener) listener).onNewUserId(userId);
             }
         }
     }

@@ -16,6 +16,9 @@ import com.microsoft.appcenter.analytics.Analytics;
 import com.microsoft.appcenter.crashes.Crashes;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -93,5 +96,20 @@ public class AppCenterManagerTest {
             fail();
         } catch (TestCrashException expected) {
         }
+    }
+
+    @Test
+    public void aNewUserIdReachesEachListener() {
+        AppCenterManager manager = new AppCenterManager("secret3", false);
+        List<String> heard = new ArrayList<>();
+        IdentityManager.Listener listener = heard::add;
+        IdentityManager.getInstance().listeners.add(listener);
+        try {
+            manager.setUserId("player3");
+            manager.setUserId("player3"); // the same ID again: no news
+        } finally {
+            IdentityManager.getInstance().listeners.remove(listener);
+        }
+        assertEquals(Collections.singletonList("player3"), heard);
     }
 }
