@@ -2,10 +2,13 @@
 // ad for a non-empty ad space succeeds (spaceDidReceiveAd) and for an empty one fails
 // (spaceDidFailToReceiveAd); displaying a fetched ad asks shouldDisplayAd, then puts a plain view
 // in the layout given (a banner, reported rendered) or shows it full screen (reported opened, then
-// closed). Answers come at once. The user cookies are kept for a run to read back.
+// closed). Answers come at once, but a failed fetch is answered after the call returns, on the
+// main thread, as a network's would be. The user cookies are kept for a run to read back.
 package com.flurry.android;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -39,7 +42,8 @@ public final class FlurryAds {
 
     public static void fetchAd(Context context, String adSpace, ViewGroup layout, FlurryAdSize size) {
         if (adSpace.isEmpty()) {
-            s_listener.spaceDidFailToReceiveAd(adSpace);
+            FlurryAdListener listener = s_listener;
+            new Handler(Looper.getMainLooper()).post(() -> listener.spaceDidFailToReceiveAd(adSpace));
             return;
         }
         s_fetched.put(adSpace, size);

@@ -179,6 +179,9 @@ public class FlurryManager extends Activity implements FlurryAdListener
 	public void spaceDidFailToReceiveAd(String adSpace)
 	{
 		Application.trace("FlurryManager - spaceDidFailToReceiveAd( " + adSpace + " )");
+		// No ad will be drawn into the layout that showAd attached, so it is detached to let the
+		// next showAd call fetch again.
+		m_activity.removeView(m_adLayout);
 	}
 
 	@Override

@@ -3,7 +3,9 @@ package com.lorbeza.freemium.flurry;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.util.Log;
 
 import com.flurry.android.FlurryAds;
@@ -60,6 +62,16 @@ public class FlurryManagerTest {
         manager.onStart();
         manager.onStop();
         assertEquals(Collections.singletonList(m_game), FlurryAgent.endedSessions);
+    }
+
+    @Test
+    public void anAdThatFailsToArriveLetsTheNextOneShow() {
+        FlurryManager manager = new FlurryManager(m_game);
+        manager.init("flurryKey");
+        manager.showAd("", false, false); // no ad comes for it
+        shadowOf(Looper.getMainLooper()).idle();
+        manager.showAd("takeover", true, true);
+        assertEquals(1, calls("onSpaceShouldDisplay"));
     }
 
     @Test
