@@ -14,6 +14,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 //==================================================================================================================
@@ -41,12 +42,12 @@ public class ContactsProvider
         @Override public final void run() { loadContacts(); }
     };
     
-    private final List<Contact> m_contacts      = new ArrayList<Contact>();    
+    private final List<Contact> m_contacts      = Collections.synchronizedList(new ArrayList<Contact>());
     /**
      * This is set by the load methods and cleared only in loadContacts' finally block, so a
      * request made during a load is dropped, not queued.
      */
-    private boolean             m_isBusy        = false;
+    private volatile boolean    m_isBusy        = false;
     private boolean             m_phoneNumberMode = false;
     
     //--------------------------------------------------------------------------
@@ -290,9 +291,11 @@ public class ContactsProvider
     {
         // This is a linear scan that returns the first match, or -1 when absent. The sorted query
         // and duplicate skipping keep each ID at most once per load.
-        for (int i = 0; i < m_contacts.size(); i++) {
-            if (m_contacts.get(i).recordId == recordID) {
-                return i;
+        synchronized (m_contacts) {
+            for (int i = 0; i < m_contacts.size(); i++) {
+                if (m_contacts.get(i).recordId == recordID) {
+                    return i;
+                }
             }
         }
         return -1;
@@ -309,7 +312,7 @@ public class ContactsProvider
         @param background If TRUE then the loading will be executed in a separate thread. Otherwise, 
                           loading is executed on the calling thread.
     */
-    public final void loadContactsWithEmail(boolean background) 
+    public final synchronized void loadContactsWithEmail(boolean background) 
     {
         if (!m_isBusy) 
         {
@@ -321,7 +324,7 @@ public class ContactsProvider
         }
     }
     
-    public final void loadContactsWithPhone(boolean background) 
+    public final synchronized void loadContactsWithPhone(boolean background) 
     {
         if (!m_isBusy) 
         {
