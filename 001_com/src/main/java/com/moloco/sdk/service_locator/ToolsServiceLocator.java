@@ -1,7 +1,7 @@
 package com.moloco.sdk.service_locator;
 
-import com.moloco.sdk.internal.SdkLogger;
-import com.moloco.sdk.internal.services.StorageService;
+import com.moloco.sdk.internal.IdentityProvider;
+import com.moloco.sdk.internal.services.TimeProviderService;
 import en.n_2;
 
 public abstract class ToolsServiceLocator {
@@ -22,11 +22,11 @@ public abstract class ToolsServiceLocator {
     return new androidx.emoji2.text.n_2(xk.m_2.b(null), (char)0);
   }
 
-  public static StorageService getStorage() {
-    return (StorageService)ToolsServiceLocator.lazyA.getValue();
+  public static TimeProviderService getTimeProviderService() {
+    return (TimeProviderService)ToolsServiceLocator.lazyA.getValue();
   }
 
-  public static SdkLogger getSdkLogger() {
-    return (SdkLogger)ToolsServiceLocator.lazyD.getValue();
+  public static IdentityProvider getIdentityProvider() {
+    return (IdentityProvider)ToolsServiceLocator.lazyD.getValue();
   }
 }
