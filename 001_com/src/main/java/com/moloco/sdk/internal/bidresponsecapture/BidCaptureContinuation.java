@@ -6,8 +6,7 @@ import com.moloco.sdk.publisher.AdFormatType;
 import ln.ContinuationImpl;
 
 /**
- * Continuation for the static BidResponseUploader.upload, which receives owner as its first
- * argument.
+ * Continuation for BidResponseUploader.upload, which resumes on owner.
  */
 public final class BidCaptureContinuation extends ContinuationImpl {
     public final BidResponseUploader owner;
@@ -29,6 +28,6 @@ public final class BidCaptureContinuation extends ContinuationImpl {
         this.state |= Integer.MIN_VALUE;
         // The zero and nulls carry no data; session, recorder and adFormat are read from this
         // object.
-        return BidResponseUploader.upload(this.owner, null, null, 0, null, null, this);
+        return this.owner.upload(null, null, 0, null, null, this);
     }
 }
